@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.belnevia.scc.api.open.bus.TLineAssessing;
+import com.belnevia.wisedu.activity.bus.BusLineDetailsActivity;
+
+import java.sql.Date;
+import java.util.List;
+
+import org.apache.cordova.exampleFudan.R;
+
+/**
+ * Rows of line ratings: user, comment time, line, score and comment. Every row is read straight
+ * from the list passed in. getItem and getItemId give no data.
+ */
+public class LineRatingAdapter extends BaseAdapter {
+	Context mContext;
+	List<TLineAssessing> lines;
+	boolean clickable = true;
+	private ImageOptionsBuilder imageOptions;
+
+	public LineRatingAdapter(Context context, List<TLineAssessing> lines,
+			boolean clickable) {
+		mContext = context;
+		this.clickable = clickable;
+		this.lines = lines;
+
+		imageOptions = ImageOptionsBuilder.builder().style(ApiConstants.AVATAR_STYLE)
+				.loadingImage(R.drawable.com_bg_img).failImage(R.drawable.com_bg_img).build();
+	}
+
+	@Override
+	public int getCount() {
+		// A null list shows as empty.
+		return lines != null ? lines.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return 0;
+	}
+
+	/**
+	 * Appends into the constructor's list, so the caller's list grows too. That list must be
+	 * non-null and accept add. Null or empty input changes nothing. The view is not refreshed
+	 * here.
+	 */
+	public void addLines(List<TLineAssessing> lines) {
+		if (lines != null && lines.size() > 0) {
+			for (TLineAssessing line : lines) {
+				this.lines.add(line);
+			}
+		}
+	}
+
+	/**
+	 * Comment time of the last row. It is 0 when the list is null or empty, because the exception
+	 * is caught and logged.
+	 */
+	public long getLastCommentTime() {
+		long time = 0;
+		try {
+			time = lines.get(lines.size() - 1).getCommentTime();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return time;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder = null;
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = LayoutInflater.from(mContext).inflate(
+					R.layout.bus_rating_item_view, null);
+			holder.avatarView = (ImageView) convertView
+					.findViewById(R.id.bus_rating_name_img);
+			holder.nameView = (TextView) convertView
+					.findViewById(R.id.bus_rating_name_txt);
+			holder.timeView = (TextView) convertView
+					.findViewById(R.id.bus_rating_time_txt);
+			holder.lineNameView = (TextView) convertView
+					.findViewById(R.id.bus_rating_line_name_text);
+			holder.busMsgView = (TextView) convertView
+					.findViewById(R.id.bus_rating_bus_msg_text);
+			holder.contentView = (TextView) convertView
+					.findViewById(R.id.bus_rating_content_text);
+			holder.ratingBar = (RatingBar) convertView
+					.findViewById(R.id.bus_rating_rating_bar);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		holder.nameView.setText(lines.get(position).getUser().getNickname());
+		holder.timeView.setText(DateUtils.formatTime(lines.get(position)
+				.getCommentTime()));
+		holder.lineNameView
+				.setText(lines.get(position).getLine().getLineName());
+		holder.busMsgView.setText(mContext.getString(
+				R.string.bus_bus_msginfo,
+				lines.get(position).getLine().getNo(),
+				lines.get(position).getLine().getDriverName()));
+		holder.contentView.setText(lines.get(position).getComment());
+		holder.ratingBar.setRating(lines.get(position).getScore());
+		// Avatar id 0 means no avatar, and -1 is passed to getAvatarUrl instead.
+		if (lines.get(position).getUser().getAvatar() != 0) {
+			ImageLoader.getInstance().displayImage(
+					BusUtil.getAvatarUrl(lines.get(position).getUser().getAvatar()),
+					holder.avatarView, imageOptions);
+		} else {
+			ImageLoader.getInstance().displayImage(BusUtil.getAvatarUrl(-1), holder.avatarView,
+					imageOptions);
+		}
+		// 周循环
+		Date date = new Date(System.currentTimeMillis());
+		// date.getDay()==0 就是周日
+		int day = date.getDay() > 0 ? date.getDay() : 7;
+		if (clickable) {
+			final long lineId = lines.get(position).getLine().getId();
+			convertView.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					if (clickable) {
+						Date date = new Date(System.currentTimeMillis());
+						// getDay returns 0 for Sunday. That is mapped to 7, so weekIndex runs 1
+						// (Monday) to 7 (Sunday).
+						final int day = date.getDay() <= 0 ? 7 : date.getDay();
+						Intent intent = new Intent();
+						// 参数为Activity的包
+						intent.setClass(mContext, BusLineDetailsActivity.class);
+						// lineId is sent as a long.
+						intent.putExtra("lineId", lineId);
+						intent.putExtra("weekIndex", day);
+						mContext.startActivity(intent);
+					}
+				}
+
+			});
+		}
+		return convertView;
+	}
+
+	class ViewHolder {
+		private ImageView avatarView;
+		private TextView nameView;
+		private TextView timeView;
+		private TextView lineNameView;
+		private TextView busMsgView;
+		private TextView contentView;
+		private RatingBar ratingBar;
+	}
+}
