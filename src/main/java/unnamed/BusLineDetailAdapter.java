@@ -43,8 +43,8 @@ public class BusLineDetailAdapter extends BaseAdapter {
             this.showBespoke = true;
         }
 
-        imageOptions = ImageOptionsBuilder.newBuilder()
-							.configure(ApiConstants.IMAGE_CONFIG)
+        imageOptions = ImageOptionsBuilder.builder()
+							.displayer(ApiConstants.IMAGE_CONFIG)
 							.loadingImage(R.drawable.com_bg_img)
 							.failImage(R.drawable.com_bg_img)
 							.build();

@@ -79,8 +79,8 @@ public class BusLinesFragment extends BaseFragment {
 
     /**
      * Offset 0 builds a new adapter, or shows the dialog for an empty list and keeps any old
-     * adapter. A later offset replaces the adapter's rows instead of appending, and needs an
-     * adapter to exist already.
+     * adapter. A later offset appends to the adapter's rows, and needs an adapter to exist
+     * already.
      */
     private void showLines(long offset, List<TFdBus> lines) {
         if (offset == 0) {
@@ -91,7 +91,7 @@ public class BusLinesFragment extends BaseFragment {
                 listView.setAdapter(adapter);
             }
         } else {
-            adapter.replaceData(lines);
+            adapter.addData(lines);
             adapter.notifyDataSetChanged();
         }
         listView.onRefreshComplete();
@@ -105,8 +105,8 @@ public class BusLinesFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), BusLineDetailsActivity.class);
-                // The clicked position goes to getIdAt unchanged.
-                intent.putExtra("lineId", adapter.getIdAt(arg2));
+                // The pull-to-refresh header row shifts positions by one.
+                intent.putExtra("lineId", adapter.getIdAt(arg2 - 1));
                 startActivity(intent);
             }
         });

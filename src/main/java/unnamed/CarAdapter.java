@@ -27,7 +27,7 @@ public class CarAdapter extends BaseAdapter {
 		this.mContext = mContext;
 		this.cars = cars;
 
-		imageOptions = ImageOptionsBuilder.builder().style(ApiConstants.CAR_ICON_STYLE)
+		imageOptions = ImageOptionsBuilder.builder().displayer(ApiConstants.CAR_ICON_STYLE)
 				.loadingImage(R.drawable.com_bg_img).failImage(R.drawable.com_bg_img).build();
 	}
 

@@ -27,6 +27,14 @@ public class LineAdapter extends BaseAdapter {
 	List<TLine> lines;
 	private ImageOptionsBuilder imageOptions;
 
+	public LineAdapter(Context mContext, List<TLine> lines) {
+		this.mContext = mContext;
+		this.lines = lines;
+
+		imageOptions = ImageOptionsBuilder.builder().displayer(ApiConstants.CAR_ICON_STYLE)
+				.loadingImage(R.drawable.com_bg_img).failImage(R.drawable.com_bg_img).build();
+	}
+
 	@Override
 	public int getCount() {
 		return lines != null ? lines.size() : 0;

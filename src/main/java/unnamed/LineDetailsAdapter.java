@@ -151,6 +151,13 @@ public class LineDetailsAdapter extends BaseAdapter {
 		this.fdBuses = fdBuses;
 	}
 
+	/**
+	 * Appends a later page to the rows shown. The view is not refreshed here.
+	 */
+	public void addData(List<TFdBus> fdBuses) {
+		this.fdBuses.addAll(fdBuses);
+	}
+
 	class ViewHolder {
 		TextView berthTimeView;
 		TextView topLineView;

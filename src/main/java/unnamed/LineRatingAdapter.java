@@ -34,7 +34,7 @@ public class LineRatingAdapter extends BaseAdapter {
 		this.clickable = clickable;
 		this.lines = lines;
 
-		imageOptions = ImageOptionsBuilder.builder().style(ApiConstants.AVATAR_STYLE)
+		imageOptions = ImageOptionsBuilder.builder().displayer(ApiConstants.AVATAR_STYLE)
 				.loadingImage(R.drawable.com_bg_img).failImage(R.drawable.com_bg_img).build();
 	}
 

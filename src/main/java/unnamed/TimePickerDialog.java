@@ -11,6 +11,8 @@ import android.widget.ImageView;
 
 import antistatic.spinnerwheel.AbstractWheel;
 
+import org.joda.time.DateTime;
+
 import java.util.Calendar;
 
 import org.apache.cordova.exampleFudan.R;
@@ -99,7 +101,7 @@ public class TimePickerDialog extends Dialog {
                     @Override
                     public void onClick(View v) {
                         long millis = getSelectedMillis();
-                        BusDateTime dateTime = new BusDateTime(millis);
+                        DateTime dateTime = new DateTime(millis);
                         // The Builder's listener must be set before OK is pressed. It gets the
                         // same instant as an object, as millis and as a yyyy-MM-dd string.
                         builder.getListener().onSelected(dateTime, dateTime.getMillis(),
@@ -143,21 +145,21 @@ public class TimePickerDialog extends Dialog {
 
     private void updateWheels() {
         updateDayWheel(getFirstDayMillis());
-        setSelectedDate(new BusDateTime(getSelectedMillis()), false);
+        setSelectedDate(new DateTime(getSelectedMillis()), false);
     }
 
     /**
      * 按所选月份的天数重建日滚轮
      */
     private void updateDayWheel(long dateTime) {
-        final BusDateTime dt = new BusDateTime(dateTime);
+        final DateTime dt = new DateTime(dateTime);
         int max = dt.dayOfMonth().getMaximumValue();
 
         dayWheel.setViewAdapter(new NumericWheelAdapter(getContext(), minDay, max, "%02d"));
         dayWheel.setCurrentItem(builder.getDay() - 1);
         // Writes back the index the wheel actually holds, so the Builder matches what is shown.
         builder.setDay(dayWheel.getCurrentItem() + 1);
-        Log.d("TimeDialog", "time : " + new BusDateTime(getSelectedMillis()).toString("YYYY-MM-dd HH:mm"));
+        Log.d("TimeDialog", "time : " + new DateTime(getSelectedMillis()).toString("YYYY-MM-dd HH:mm"));
     }
 
     private long getFirstDayMillis() {
@@ -193,7 +195,7 @@ public class TimePickerDialog extends Dialog {
      * Wheel positions are offsets from each wheel's first value: 1970 for years, 1 for months and
      * days.
      */
-    private void setSelectedDate(BusDateTime dateTime, boolean animated) {
+    private void setSelectedDate(DateTime dateTime, boolean animated) {
         yearWheel.f(diffValue(minYear, dateTime.getYear()), animated);
 
         monthWheel.f(diffValue(minMonth, dateTime.getMonthOfYear()), animated);
@@ -286,6 +288,6 @@ public class TimePickerDialog extends Dialog {
          * @param longTime 选择时间的毫秒值
          * @param stringTime 格式为 yyyy-MM-dd 的时间
          */
-        void onSelected(BusDateTime dateTime, long longTime, String stringTime);
+        void onSelected(DateTime dateTime, long longTime, String stringTime);
     }
 }

@@ -44,7 +44,7 @@ import unnamed.ErrorHandler;
 import unnamed.Gender;
 import unnamed.ImageLoader;
 import unnamed.JsonParser;
-import unnamed.Logger;
+import unnamed.LogUtil;
 import unnamed.NumberFormatter;
 import unnamed.PhotoChooserDialog;
 import unnamed.Preferences;
@@ -232,7 +232,7 @@ public class UserCenterFragment extends BaseFragment {
     private void fillView() {
         // An avatar id of 0 means none, and the photo view keeps its default image.
         if (0 != user.getAvatar()) {
-            imageLoader.display(BusUtil.getImageUrl(user.getAvatar()), photoView, ApiConstants.DEFAULT_AVATAR);
+            imageLoader.displayImage(BusUtil.getImageUrl(user.getAvatar()), photoView, ApiConstants.DEFAULT_AVATAR);
         }
         nicknameView.setText(user.getNickname());
         nicknameEditButton.setVisibility(View.VISIBLE);
@@ -318,11 +318,11 @@ public class UserCenterFragment extends BaseFragment {
     @Override
     public void onReturnImageUri(String imageUri) {
         super.onReturnImageUri(imageUri);
-        Logger.getInstance().debug(imageUri);
+        LogUtil.getInstance().debug(imageUri);
         // The upload starts first, and the local image is shown at once without waiting for the
         // server. The photo view therefore changes even if the upload fails.
         uploadAvatar(imageUri);
-        imageLoader.display(imageUri, photoView, ApiConstants.DEFAULT_AVATAR);
+        imageLoader.displayImage(imageUri, photoView, ApiConstants.DEFAULT_AVATAR);
     }
 
     private void showPhotoChooser() {
@@ -470,25 +470,25 @@ public class UserCenterFragment extends BaseFragment {
 
     private void uploadAvatar(final String url) {
         try {
-            Logger.getInstance().debug("--url=" + url);
+            LogUtil.getInstance().debug("--url=" + url);
             String s = url.substring(7, url.length());
-            Logger.getInstance().debug("--url=" + s);
+            LogUtil.getInstance().debug("--url=" + s);
             File file = new File(s);
             RequestParams params = new RequestParams();
             params.put("file", file);
             params.put("bizKey", "user-avatar");
             // user must already be loaded here; if it is null, this throws into the same catch.
             params.put("owner", String.valueOf(user.getId()));
-            Logger.getInstance().debug("-------UrlConfig.getUploadUrl()==" + BusUtil.getUploadUrl());
+            LogUtil.getInstance().debug("-------UrlConfig.getUploadUrl()==" + BusUtil.getUploadUrl());
             httpClient.post(BusUtil.getUploadUrl(), params,
                     new TextHttpResponseHandler() {
 
                         @Override
                         public void onSuccess(int statusCode, Header[] requstHeaders, String content) {
-                            Logger.getInstance().debug("--------content==" + content);
+                            LogUtil.getInstance().debug("--------content==" + content);
                             JsonParser p = new JsonParser();
                             UploadEntity uploadEntity = p.parse(content, UploadEntity.class);
-                            Logger.getInstance().debug("-------- uploadEntity.getId()==" + uploadEntity.getId());
+                            LogUtil.getInstance().debug("-------- uploadEntity.getId()==" + uploadEntity.getId());
                             // The server's id for the uploaded file becomes the avatar id. The
                             // whole user object is then sent back, including any other local
                             // edits.
@@ -498,7 +498,7 @@ public class UserCenterFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                            Logger.getInstance().debug(throwable);
+                            LogUtil.getInstance().debug(throwable);
                         }
                     });
         } catch (Exception e1) {

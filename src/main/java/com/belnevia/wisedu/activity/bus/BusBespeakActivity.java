@@ -166,7 +166,7 @@ public class BusBespeakActivity extends AbsActivity {
 				updateList(carpage, offset);
 				// The empty view switches to its empty state after every result; the list shows it
 				// only when it has no rows.
-				dynamicEmptyView.showEmpty();
+				dynamicEmptyView.showNoData();
 				// A null or empty page means there is no more data.
 				if (carpage == null || carpage.getItems().size() == 0) {
 					if (offset == 0) {

@@ -18,7 +18,7 @@ import com.belnevia.scc.api.open.fdBus.OFdBusService;
 import com.belnevia.scc.api.open.fdBus.TFdBus;
 import com.belnevia.scc.api.open.fdBus.TFdBusPage;
 import com.belnevia.scc.api.open.fdBus.TFdBusQuery;
-import com.belnevia.sdk.android.AbsFragmentActivity;
+import com.belnevia.sdk.android.AbsActivity;
 import com.belnevia.widget.titlebar.TitleBar;
 
 import java.text.ParseException;
@@ -35,18 +35,18 @@ import unnamed.StringUtils;
 import unnamed.DateUtils;
 import unnamed.LoadingUtil;
 import unnamed.TimePickerDialog;
-import unnamed.LineFragment;
+import unnamed.BusLinesFragment;
 import unnamed.ThemeStyleUtil;
 import unnamed.AsyncCallback;
-import unnamed.BusDateTime;
-import unnamed.BaseFragment2;
+import org.joda.time.DateTime;
+import unnamed.BaseFragment;
 import unnamed.TabFragmentAdapter;
 
 /**
  * 校外通勤车具体线路
  * 
  */
-public class BusDetailsActivity extends AbsFragmentActivity {
+public class BusDetailsActivity extends AbsActivity {
 
 	private ViewPager viewPager;
 	private TabPageIndicator tabIndicator;
@@ -155,11 +155,13 @@ public class BusDetailsActivity extends AbsFragmentActivity {
 	View.OnClickListener timeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            DateTime shown = DateTime.parse(changeTimeText.getText().toString());
             TimePickerDialog dialog = new TimePickerDialog.Builder(BusDetailsActivity.this)
+                    .setYear(shown.getYear()).setMonth(shown.getMonthOfYear()).setDay(shown.getDayOfMonth())
                     .setCancelable(true)
                     .setListener(new TimePickerDialog.OnDateSelectedListener() {
                         @Override
-                        public void onSelected(BusDateTime dateTime, long when, String time) {
+                        public void onSelected(DateTime dateTime, long when, String time) {
                         	changeTimeText.setText(time);
                         	currentDate = time;
                         	searchTime = time;
@@ -207,7 +209,7 @@ public class BusDetailsActivity extends AbsFragmentActivity {
 	// 根据星期生成界面数据源
 	private void buildPages(List<TFdBus> items, String time) {
 		// Builds one page per weekday for the week containing time. Only the page whose title
-		// matches that day gets the items. The other pages get a LineFragment with no items
+		// matches that day gets the items. The other pages get a BusLinesFragment with no items
 		// holding their own date. For example, with time on a Wednesday (todayPosition 3), index 0
 		// gets time minus 2 days and index 5 gets time plus 3 days.
 		String[] weekArray = getResources().getStringArray(R.array.weeks);
@@ -255,7 +257,7 @@ public class BusDetailsActivity extends AbsFragmentActivity {
 				
 				pageIndex = i;
 				if((todayPosition-1)==i){
-					weekItem.setFragment(new LineFragment(items, id,time));
+					weekItem.setFragment(new BusLinesFragment(items, id,time));
 				}
 			} else { // 同一周的其他日期，车辆信息为空
 				int dayNum = i + 1;
@@ -267,7 +269,7 @@ public class BusDetailsActivity extends AbsFragmentActivity {
 				} else {
 					newTime = DateUtils.plusDays(time, dayNum - todayPosition);
 				}
-				weekItem.setFragment(new LineFragment(null, id, newTime));
+				weekItem.setFragment(new BusLinesFragment(null, id, newTime));
 
 			}
 			weekItems.add(weekItem);
@@ -430,7 +432,7 @@ public class BusDetailsActivity extends AbsFragmentActivity {
 				setChangeTime(pageTime);
 				BusDetailsActivity.this.position = position;
 				BusDetailsActivity.this.selectWeekDay(position + 1);
-				((LineFragment)pagerAdapter.getItem(position)).refreshIfEmpty();
+				((BusLinesFragment)pagerAdapter.getItem(position)).refreshIfEmpty();
 			}
 
 			@Override
@@ -448,13 +450,13 @@ public class BusDetailsActivity extends AbsFragmentActivity {
 	 */
 	class WeekItem {
 		private String title;
-		private BaseFragment2 fragment;
+		private BaseFragment fragment;
 
-		public BaseFragment2 getFragment() {
+		public BaseFragment getFragment() {
 			return fragment;
 		}
 
-		public void setFragment(BaseFragment2 fragment) {
+		public void setFragment(BaseFragment fragment) {
 			this.fragment = fragment;
 		}
 
@@ -511,7 +513,7 @@ public class BusDetailsActivity extends AbsFragmentActivity {
 			if (dateStr.equals(weekArray[i])) { // 首次打开时
 				pageIndex = i ;
 				if((todayPosition-1)==i){
-					weekItem.setFragment(new LineFragment(items, id, currentDate));
+					weekItem.setFragment(new BusLinesFragment(items, id, currentDate));
 				}
 			} else { // 同一周的其他日期，车辆信息为空
 				int dayNum = i + 1;
@@ -523,7 +525,7 @@ public class BusDetailsActivity extends AbsFragmentActivity {
 					newTime = DateUtils.plusDays(currentDate,
 							dayNum - todayPosition).toString();
 				}
-				weekItem.setFragment(new LineFragment(null, id, newTime));
+				weekItem.setFragment(new BusLinesFragment(null, id, newTime));
 
 			}
 			weekItems.add(weekItem);
@@ -595,10 +597,10 @@ public class BusDetailsActivity extends AbsFragmentActivity {
 			}
 		}
 
-		private List<BaseFragment2> pageFragments = new ArrayList<BaseFragment2>();
+		private List<BaseFragment> pageFragments = new ArrayList<BaseFragment>();
 
 		@Override
-		public BaseFragment2 getItem(int position) {
+		public BaseFragment getItem(int position) {
 			return pageFragments.get(position);
 		}
 
@@ -637,7 +639,7 @@ public class BusDetailsActivity extends AbsFragmentActivity {
 			}
 		}
 
-		public void addPage(BaseFragment2 fragment) {
+		public void addPage(BaseFragment fragment) {
 			pageFragments.add(fragment);
 			
 			notifyDataSetChanged();

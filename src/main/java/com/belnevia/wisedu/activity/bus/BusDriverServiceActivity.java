@@ -10,7 +10,7 @@ import com.google.inject.Inject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.belnevia.scc.api.open.bus.OBusService;
-import com.belnevia.scc.api.open.bus.TBusDataOptions;
+import com.belnevia.scc.api.open.fdBus.TBusDataOptions;
 import com.belnevia.scc.api.open.bus.TLine;
 import com.belnevia.sdk.android.AbsActivity;
 import com.belnevia.widget.titlebar.TitleBar;

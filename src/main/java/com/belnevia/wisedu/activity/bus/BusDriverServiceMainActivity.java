@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import com.google.inject.Inject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.belnevia.scc.api.open.bus.OBusService;
-import com.belnevia.scc.api.open.bus.TBusDataOptions;
+import com.belnevia.scc.api.open.fdBus.TBusDataOptions;
 import com.belnevia.scc.api.open.bus.TLine;
 import com.belnevia.sdk.android.AbsActivity;
 import com.belnevia.widget.titlebar.TitleBar;
@@ -21,7 +21,7 @@ import org.apache.cordova.exampleFudan.R;
 
 import unnamed.AsyncCallback;
 import unnamed.ErrorHandler;
-import unnamed.LineDetailsAdapter;
+import unnamed.LineAdapter;
 import unnamed.ThemeStyleUtil;
 import unnamed.ToastUtil;
 
@@ -33,7 +33,7 @@ public class BusDriverServiceMainActivity extends AbsActivity {
 	PullToRefreshListView lineListView;
 	@Inject
 	private OBusService.AsyncIface busService;
-	LineDetailsAdapter lineAdapter;
+	LineAdapter lineAdapter;
 	private DynamicEmptyView dynamicEmptyView;
 
 	@Override
@@ -53,6 +53,7 @@ public class BusDriverServiceMainActivity extends AbsActivity {
 
 	private void showLines(List<TLine> lines) {
 		if (lines != null && lines.size() > 0) {
+			lineAdapter = new LineAdapter(this, lines);
 			lineListView.setAdapter(lineAdapter);
 		} else {
 			// A null result and an empty list are treated the same: only a toast is shown and the

@@ -16,7 +16,7 @@ import org.apache.cordova.exampleFudan.R;
 
 import unnamed.AsyncCallback;
 import unnamed.ErrorHandler;
-import unnamed.ProgressUtil;
+import unnamed.LoadingUtil;
 import unnamed.StringUtils;
 import unnamed.ThemeStyleUtil;
 import unnamed.ToastUtil;
@@ -114,7 +114,7 @@ public class BusLineAssessEditActivity extends AbsActivity {
 		}
 
 		// Dismissed in both callbacks.
-		ProgressUtil.show(this);
+		LoadingUtil.show(this);
 
 		// The rating is already whole because of the listener, so the int cast loses nothing.
 		busService.assessing(lineId, (int) ratingBar.getRating(), content,
@@ -122,7 +122,7 @@ public class BusLineAssessEditActivity extends AbsActivity {
 
 					@Override
 					public void onComplete(TLineAssessing arg0) {
-						ProgressUtil.dismiss();
+						LoadingUtil.hide();
 						ToastUtil.show(BusLineAssessEditActivity.this, getString(R.string.bus_line_assess_success));
 						// Set before finishing, so the list page reloads in onResume when it comes
 						// back.
@@ -133,7 +133,7 @@ public class BusLineAssessEditActivity extends AbsActivity {
 					@Override
 					public void onError(Exception arg0) {
 						arg0.printStackTrace();
-						ProgressUtil.dismiss();
+						LoadingUtil.hide();
 						// On error the page stays open and the typed text is kept for another try.
 						ErrorHandler.handle(getApplicationContext(), arg0);
 					}

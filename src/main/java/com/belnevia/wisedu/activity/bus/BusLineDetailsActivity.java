@@ -47,9 +47,8 @@ public class BusLineDetailsActivity extends AbsActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bus_line_details_main_test);
 		mContext = this;
-		// Here lineId arrives as a string extra. A missing or non-numeric value makes parseLong
-		// throw NumberFormatException.
-		lineId = Long.parseLong(getIntent().getStringExtra("lineId"));
+		// Callers send lineId as a String or as a long; either is read.
+		lineId = Long.parseLong(String.valueOf(getIntent().getExtras().get("lineId")));
 		initView();
 		getData();
 	}
@@ -138,7 +137,7 @@ public class BusLineDetailsActivity extends AbsActivity {
 		TBusDataOptions options = new TBusDataOptions();
 		options.setAll(true);
 		options.setBase(true);
-		busService.getFdBusDetail(lineId, null,
+		busService.getFdBusDetail(lineId, options,
 				new AsyncCallback<TFdBus>() {
 
 					@Override

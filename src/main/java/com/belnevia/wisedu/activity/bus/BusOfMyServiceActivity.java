@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 import com.viewpagerindicator.TabPageIndicator;
-import com.belnevia.sdk.android.AbsFragmentActivity;
+import com.belnevia.sdk.android.AbsActivity;
 import com.belnevia.widget.titlebar.TitleBar;
 import com.belnevia.wisedu.application.LauncherApplication;
 
@@ -15,12 +15,12 @@ import java.util.List;
 
 import org.apache.cordova.exampleFudan.R;
 
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 import unnamed.BusDetailsFragment;
 import unnamed.TabFragmentAdapter;
 import unnamed.ThemeStyleUtil;
 
-public class BusOfMyServiceActivity extends AbsFragmentActivity {
+public class BusOfMyServiceActivity extends AbsActivity {
 
 	private ViewPager servicePager;
 	private TabPageIndicator tabIndicator;
@@ -71,14 +71,14 @@ public class BusOfMyServiceActivity extends AbsFragmentActivity {
 	}
 	
 	class ServiceTab {
-		private BaseFragment2 fragment;
+		private BaseFragment fragment;
 		private String title;
 
-		public BaseFragment2 getFragment() {
+		public BaseFragment getFragment() {
 			return fragment;
 		}
 
-		public void setFragment(BaseFragment2 fragment) {
+		public void setFragment(BaseFragment fragment) {
 			this.fragment = fragment;
 		}
 
@@ -97,7 +97,7 @@ public class BusOfMyServiceActivity extends AbsFragmentActivity {
 	 */
 	class ServicePagerAdapter extends TabFragmentAdapter {
 
-		private List<BaseFragment2> fragments = new ArrayList<BaseFragment2>();
+		private List<BaseFragment> fragments = new ArrayList<BaseFragment>();
 		private List<String> titles = new ArrayList<String>();
 		private List<ServiceTab> services = new ArrayList<ServiceTab>();
 
@@ -111,7 +111,7 @@ public class BusOfMyServiceActivity extends AbsFragmentActivity {
 		}
 
 		@Override
-		public BaseFragment2 getItem(int position) {
+		public BaseFragment getItem(int position) {
 			return fragments.get(position);
 		}
 
@@ -142,7 +142,7 @@ public class BusOfMyServiceActivity extends AbsFragmentActivity {
 			}
 		}
 
-		public void addFragment(BaseFragment2 fragment) {
+		public void addFragment(BaseFragment fragment) {
 			fragments.add(fragment);
 			// The pager is notified after every single add, so getCount always matches the
 			// fragments added so far.

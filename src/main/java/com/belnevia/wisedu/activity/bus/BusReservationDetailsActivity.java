@@ -78,8 +78,8 @@ public class BusReservationDetailsActivity extends AbsActivity implements Dynami
 		callDriverButton.setVisibility(View.VISIBLE);
 		imageOptions = ImageOptionsBuilder.builder()
 				.displayer(ApiConstants.DEFAULT_DISPLAYER)
-				.setLoadingImage(R.drawable.com_bg_img)
-				.setFailureImage(R.drawable.com_bg_img)
+				.loadingImage(R.drawable.com_bg_img)
+				.failImage(R.drawable.com_bg_img)
 				.build();
 		dynamicEmptyView.setOnEmptyViewClickListener(this);
 	}

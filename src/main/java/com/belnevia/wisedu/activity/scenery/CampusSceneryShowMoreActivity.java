@@ -143,7 +143,7 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
     public void onGoAction() {
         super.onGoAction();
         //未登录不让进下一级菜单
-        if (LoginManager.getInstance(this).isLogin()) {
+        if (!LoginManager.getInstance(this).isLogin()) {
             LoginManager.getInstance(this).startAddFlow(this, ((LauncherApplication)getApplicationZ()).getAppData());
         } else {
             Intent intent = new Intent();
@@ -155,7 +155,7 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        imageOptions = ImageOptionsBuilder.create().setImageUrl(ApiConstants.IMAGE_BASE_URL).setLoadingImage(org.apache.cordova.exampleFudan.R.drawable.com_bg_img).build();
+        imageOptions = ImageOptionsBuilder.builder().displayer(ApiConstants.DEFAULT_DISPLAYER).loadingImage(org.apache.cordova.exampleFudan.R.drawable.com_bg_img).build();
         // Two columns and three margins (left, middle, right). A 720px screen with a 10px margin
         // gives (720 - 30) / 2 = 345.
         itemWidth = (terminalParam.getWidth() - getResources().getDimensionPixelSize(org.apache.cordova.exampleFudan.R.dimen.campus_scenery_more_list_margin) *3 )/2;
@@ -209,12 +209,12 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
             public void onClick(View v) {
 
                 //未登录不让进下一级菜单
-                if (LoginManager.getInstance(CampusSceneryShowMoreActivity.this).isLogin()) {
+                if (!LoginManager.getInstance(CampusSceneryShowMoreActivity.this).isLogin()) {
 
                     LoginManager.getInstance(CampusSceneryShowMoreActivity.this).startAddFlow(CampusSceneryShowMoreActivity.this, ((LauncherApplication) getApplicationZ()).getAppData());
 
                 } else {
-                    // While isLogin() is false, the choice dialog opens instead of the add flow.
+                    // A signed-in user gets the choice dialog instead of the sign-in.
                     moreDialogLayout.setVisibility(View.VISIBLE);
                     addButton.setVisibility(View.GONE);
                 }
@@ -704,7 +704,7 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
                 // This passes the cursor that was sent with the request, not the new one. A value
                 // of 0 makes showPage replace the list instead of appending.
                 showPage(cursor, result);
-                dynamicEmptyView.hide();
+                dynamicEmptyView.hideEmptyView();
             }
         });
     }
