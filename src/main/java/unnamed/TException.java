@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Error of the service layer: a protocol, transport or service failure.
+ * Error of the service layer: a protocol, transport or service failure. Unchecked, because the
+ * callers of the service interfaces (which declare it) do not catch it.
  */
-public class TException extends Exception {
+public class TException extends RuntimeException {
 
     private static final long serialVersionUID = 1L;
 

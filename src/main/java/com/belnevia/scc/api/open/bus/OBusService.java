@@ -399,24 +399,23 @@ public class OBusService {
     }
 
     /**
-     * Same calls as Iface, each also taking a callback and returning a Future. Errors go to the
-     * callback, so nothing is thrown.
+     * Same calls as Iface, each also taking a callback and returning a Future.
      */
     public interface AsyncIface {
 
-        Future<TLineAssessing> assessing(Long lineId, Integer score, String content, AsyncCallback<TLineAssessing> asyncCallback);
+        Future<TLineAssessing> assessing(Long lineId, Integer score, String content, AsyncCallback<TLineAssessing> asyncCallback) throws TException;
 
-        Future<TLine> getLine(Long id, TBusDataOptions options, AsyncCallback<TLine> asyncCallback);
+        Future<TLine> getLine(Long id, TBusDataOptions options, AsyncCallback<TLine> asyncCallback) throws TException;
 
-        Future<TReservation> getReservation(Long id, AsyncCallback<TReservation> asyncCallback);
+        Future<TReservation> getReservation(Long id, AsyncCallback<TReservation> asyncCallback) throws TException;
 
-        Future<TCarPage> queryCars(Long offset, Long limit, AsyncCallback<TCarPage> asyncCallback);
+        Future<TCarPage> queryCars(Long offset, Long limit, AsyncCallback<TCarPage> asyncCallback) throws TException;
 
-        Future<List<TLine>> queryDriverLines(AsyncCallback<List<TLine>> asyncCallback);
+        Future<List<TLine>> queryDriverLines(AsyncCallback<List<TLine>> asyncCallback) throws TException;
 
-        Future<TLineAssessingPage> queryLineAssessing(TLineAssessingQuery query, AsyncCallback<TLineAssessingPage> asyncCallback);
+        Future<TLineAssessingPage> queryLineAssessing(TLineAssessingQuery query, AsyncCallback<TLineAssessingPage> asyncCallback) throws TException;
 
-        Future<Void> reportDrivingRecord(Long lineId, Double longitude, Double latitude, AsyncCallback<Void> asyncCallback);
+        Future<Void> reportDrivingRecord(Long lineId, Double longitude, Double latitude, AsyncCallback<Void> asyncCallback) throws TException;
     }
 
     public interface Iface {

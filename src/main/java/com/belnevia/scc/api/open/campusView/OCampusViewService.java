@@ -144,14 +144,13 @@ public class OCampusViewService {
     }
 
     /**
-     * Same calls as Iface, each also taking a callback and returning a Future. Errors go to the
-     * callback, so nothing is thrown.
+     * Same calls as Iface, each also taking a callback and returning a Future.
      */
     public interface AsyncIface {
 
-        Future<List<TImageViewType>> getViewType(AsyncCallback<List<TImageViewType>> asyncCallback);
+        Future<List<TImageViewType>> getViewType(AsyncCallback<List<TImageViewType>> asyncCallback) throws TException;
 
-        Future<ImageViewPage> queryImageView(TImageViewListType type, Long cursor, Integer count, AsyncCallback<ImageViewPage> asyncCallback);
+        Future<ImageViewPage> queryImageView(TImageViewListType type, Long cursor, Integer count, AsyncCallback<ImageViewPage> asyncCallback) throws TException;
     }
 
     public interface Iface {

@@ -1,0 +1,14 @@
+/*
+ * STAND-IN for the wheel library's change listener (the library is not served).
+ */
+package unnamed;
+
+import antistatic.spinnerwheel.AbstractWheel;
+
+/**
+ * Told when a wheel's current item changes.
+ */
+public interface OnWheelChangedListener {
+
+	void onChanged(AbstractWheel wheel, int oldValue, int newValue);
+}
