@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,16 +10,14 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.belnevia.scc.api.open.bus.TLine;
-import com.belnevia.wisedu.activity.bus.BusLineDetailsActivity;
 
-import java.util.Date;
 import java.util.List;
 
 import org.apache.cordova.exampleFudan.R;
 
 /**
- * Bus line rows with icon, run days, hours, stations and star rating. Tapping a row opens the line
- * details screen for today's weekday.
+ * Bus line rows with icon, run days, hours, stations and star rating. Rows take no clicks of their
+ * own: a tap reaches the list's item click listener, which each screen sets.
  */
 public class LineAdapter extends BaseAdapter {
 	Context mContext;
@@ -130,27 +127,6 @@ public class LineAdapter extends BaseAdapter {
 				lines.get(position).getEndStationName()));
 
 		holder.ratingBar.setRating(lines.get(position).getStar());
-		final long lineId = lines.get(position).getId();
-		// 点击条目进入线路详情
-		convertView.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent();
-				// 参数为Activity的包
-				intent.setClass(mContext, BusLineDetailsActivity.class);
-				// lineId is sent as a long.
-				intent.putExtra("lineId", lineId);
-				// The weekday is taken at tap time, not at bind time. Sunday (getDay 0) becomes 7,
-				// so weekIndex runs 1 to 7.
-				Date date = new Date();
-				// date.getDay()==0 就是周日
-				int day = date.getDay() > 0 ? date.getDay() : 7;
-				intent.putExtra("weekIndex", day);
-				mContext.startActivity(intent);
-			}
-
-		});
 		return convertView;
 	}
 

@@ -16,7 +16,7 @@ public class ModelAndViewFactory {
 	private static volatile ModelAndViewFactory instance = null;
 
 	/**
-	 * Type 2 builds the head view and type 1 the alarm view. Any other type returns null.
+	 * Type 2 builds the head view and any other type the alarm view, as getViewType groups them.
 	 */
 	public BaseModelAndView createView(Context ctx, int viewType) {
 		BaseModelAndView v = null;
@@ -25,7 +25,7 @@ public class ModelAndViewFactory {
 		case 2: // head item
 			v = new HeadModelAndView(ctx);
 			break;
-		case 1: // alarm item
+		default: // alarm item
 			v = new AlarmModelAndView(ctx);
 			break;
 		}

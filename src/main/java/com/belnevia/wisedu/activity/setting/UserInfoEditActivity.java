@@ -2,7 +2,6 @@ package com.belnevia.wisedu.activity.setting;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcel;
 import android.widget.EditText;
 
 import com.google.inject.Inject;
@@ -47,7 +46,7 @@ public class UserInfoEditActivity extends AbsActivity {
     @Override
     public void onGoAction() {
         final String value = valueEdit.getText().toString();
-        OUser user = copyUser();
+        OUser user = (OUser) getIntent().getSerializableExtra("user");
         switch (getIntent().getIntExtra("whichItem", 0)) {
             case 0:
                 user.setNickname(value);
@@ -71,17 +70,5 @@ public class UserInfoEditActivity extends AbsActivity {
                 ErrorHandler.handle(UserInfoEditActivity.this, e);
             }
         });
-    }
-
-    /**
-     * A copy of the extra "user", so an unsaved edit never reaches the caller's object.
-     */
-    private OUser copyUser() {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeSerializable(getIntent().getSerializableExtra("user"));
-        parcel.setDataPosition(0);
-        OUser user = (OUser) parcel.readSerializable();
-        parcel.recycle();
-        return user;
     }
 }

@@ -1,0 +1,40 @@
+package com.belnevia.wisedu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.belnevia.widget.titlebar.TitleBar;
+import com.belnevia.wisedu.activity.bus.BusMainActivity;
+
+import org.apache.cordova.exampleFudan.AppTest;
+import org.apache.cordova.exampleFudan.R;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The launcher (job 23): the profile under a menu that the title bar's left action toggles. */
+public class MainActivityTest extends AppTest {
+
+    @Test
+    public void menuOpensTheBusHome() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        drain();
+        assertTrue(texts(home.getWindow().getDecorView()).contains("晨光"));
+        // The left action sits in the message badge's frame, first in the bar.
+        FrameLayout left = (FrameLayout) UserCenterFragmentTest.find(home.getWindow().getDecorView(), TitleBar.class)
+                .getChildAt(0);
+        left.getChildAt(0).performClick();
+        assertTrue(home.getSlidingMenu().isMenuShowing());
+        ViewGroup menu = (ViewGroup) home.findViewById(R.id.screens_main_menu_list);
+        assertEquals("Commuter bus", texts(menu).get(0));
+        menu.getChildAt(0).performClick();
+        assertEquals(BusMainActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        left.getChildAt(0).performClick();
+        assertFalse(home.getSlidingMenu().isMenuShowing());
+    }
+}
