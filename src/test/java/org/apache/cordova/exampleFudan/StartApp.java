@@ -1,11 +1,13 @@
 package org.apache.cordova.exampleFudan;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -19,6 +21,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -28,7 +31,7 @@ import java.util.regex.Pattern;
  * -Dextras (key=value,...; whole numbers as longs) against the stub server, prints its texts and writes a screenshot.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
 public class StartApp extends AppTest {
 
     @Test
@@ -49,6 +52,8 @@ public class StartApp extends AppTest {
         }
         Activity activity = Robolectric.buildActivity(activityClass(name), intent).setup().get();
         drain();
+        // Lets running animations (a pager settling on its page) finish before the picture.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View root = activity.getWindow().getDecorView();
         List<String> texts = texts(root);
         for (String text : texts) {
