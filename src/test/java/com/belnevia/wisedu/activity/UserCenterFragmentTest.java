@@ -38,6 +38,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.List;
 
@@ -73,7 +74,8 @@ public class UserCenterFragmentTest extends AppTest {
     public void showsTheSignedInUser() {
         List<String> texts = texts(openHome().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Profile", "晨光", "Name:张晓明",
-                "Student ID:20230001", "Department", "计算机科学技术学院", "Major", "软件工程", "上海", "2002-03-14", "Male",
+                "Student ID:20230001", "Department", "计算机科学技术学院", "Major", "软件工程", "上海",
+                new SimpleDateFormat("yyyy-MM-dd").format(1016121600000L), "Male",
                 "123456789", "student@example.edu")));
     }
 
