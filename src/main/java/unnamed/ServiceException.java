@@ -22,10 +22,6 @@ public class ServiceException extends TException implements TBase {
         this.message = message;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     @Override
     public String getMessage() {
         return message;
