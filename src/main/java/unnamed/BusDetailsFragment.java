@@ -8,10 +8,15 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.google.inject.Inject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.belnevia.scc.api.open.bus.OBusService;
+import com.belnevia.scc.api.open.bus.TLine;
 import com.belnevia.widget.views.DynamicEmptyView;
 import com.belnevia.wisedu.activity.bus.BusLineDetailsActivity;
+
+import java.util.List;
 
 import org.apache.cordova.exampleFudan.R;
 
@@ -24,6 +29,9 @@ public class BusDetailsFragment extends BaseFragment {
     LineAdapter                 adapter;
 
     DynamicEmptyView            dynamicEmptyView;
+
+    @Inject
+    private OBusService.AsyncIface service;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -82,8 +90,31 @@ public class BusDetailsFragment extends BaseFragment {
         });
     }
 
+    /**
+     * queryDriverLines has no paging: every load shows the whole list it returns, whatever the
+     * offset.
+     */
     private void loadData(final long offset) {
         // Switches the empty view to its loading state.
         dynamicEmptyView.showLoading();
+        service.queryDriverLines(new AsyncCallback<List<TLine>>() {
+
+            @Override
+            public void onComplete(List<TLine> result) {
+                adapter = new LineAdapter(getActivity(), result);
+                listView.setAdapter(adapter);
+                listView.onRefreshComplete();
+                // The list's empty view: "no data" shows only while the list has no rows.
+                dynamicEmptyView.showNoData();
+            }
+
+            @Override
+            public void onError(Exception exception) {
+                exception.printStackTrace();
+                listView.onRefreshComplete();
+                dynamicEmptyView.showError();
+                ErrorHandler.handle(getActivity(), exception);
+            }
+        });
     }
 }

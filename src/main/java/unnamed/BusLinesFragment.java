@@ -42,6 +42,10 @@ public class BusLinesFragment extends BaseFragment {
     private long                id;
     private List<TFdBus>        lines;
 
+    /** The first page has been answered; until then refreshIfEmpty only sets dialogAsked. */
+    private boolean             answered;
+    private boolean             dialogAsked;
+
     public BusLinesFragment() {
 
     }
@@ -83,6 +87,7 @@ public class BusLinesFragment extends BaseFragment {
      * already.
      */
     private void showLines(long offset, List<TFdBus> lines) {
+        answered = true;
         if (offset == 0) {
             if (lines.size() == 0) {
                 showNoDataDialog(true);
@@ -156,14 +161,15 @@ public class BusLinesFragment extends BaseFragment {
 
             public void handlePage(TFdBusPage items) {
                 listView.onRefreshComplete();
+                answered = true;
                 // An empty later page only toasts. An empty first page shows the dialog if nothing
-                // is listed. If rows are already listed, showLines gets the empty page and shows
-                // the dialog even when showDialog is false.
+                // is listed and it was asked for. If rows are already listed, showLines gets the
+                // empty page and shows the dialog even when showDialog is false.
                 if (offset > 0 && items.getItems().size() == 0) {
                     ToastUtil.show(getActivity(), getString(R.string.common_no_more_data));
                 } else if (offset == 0 && items.getItems().size() == 0
                         && (adapter == null || adapter.getCount() == 0)) {
-                    showNoDataDialog(showDialog);
+                    showNoDataDialog(showDialog || dialogAsked);
                 } else {
                     showLines(offset, items.getItems());
                 }
@@ -202,8 +208,11 @@ public class BusLinesFragment extends BaseFragment {
     }
 
     public void refreshIfEmpty() {
-        // Only shows the dialog; it does not reload.
-        if (adapter == null || adapter.getCount() == 0) {
+        // Only shows the dialog; it does not reload. While the first load is out, the dialog
+        // waits for its answer.
+        if (!answered) {
+            dialogAsked = true;
+        } else if (adapter == null || adapter.getCount() == 0) {
             showNoDataDialog(true);
         }
     }

@@ -24,6 +24,8 @@ public class PhotoChooserDialog extends Dialog {
 
     public PhotoChooserDialog(Context context) {
         super(context);
+        // The dialog's own (dark) context, so the views' text stays readable on its background.
+        context = getContext();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
 

@@ -130,7 +130,8 @@ public class TimePickerDialog extends Dialog {
             int id = wheel.getId();
             if (id == R.id.bus_dialog_year) {
                 builder.setYear(newValue + minYear);
-                updateDayWheel(getSelectedMillis());
+                // The first of the month, as in the month branch: 29 February cannot roll into March.
+                updateDayWheel(getFirstDayMillis());
             } else if (id == R.id.bus_dialog_month) {
                 builder.setMonth(newValue + 1);
                 // Uses the first of the month, so a kept day beyond the new month's length, such

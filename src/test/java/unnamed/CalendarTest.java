@@ -66,7 +66,7 @@ public class CalendarTest {
         assertFalse(AlarmHelper.isTimeOut(app, System.currentTimeMillis() + 60000));
         assertEquals(0, ShadowToast.shownToastCount());
         assertTrue(AlarmHelper.isTimeOut(app, System.currentTimeMillis() - 60000));
-        assertEquals("This time has passed; no reminder can be set", ShadowToast.getTextOfLatestToast());
+        assertEquals("该时间已过，无法设置提醒", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

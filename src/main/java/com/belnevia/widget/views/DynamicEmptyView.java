@@ -62,8 +62,9 @@ public class DynamicEmptyView extends LinearLayout {
         show(false, R.string.framework_no_data, false);
     }
 
+    /** Offers the tap to retry only when a listener is set. */
     public void showError() {
-        show(false, R.string.framework_error, true);
+        show(false, listener != null ? R.string.framework_error : R.string.framework_error_no_retry, true);
     }
 
     public void hideEmptyView() {

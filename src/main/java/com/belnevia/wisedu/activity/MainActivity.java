@@ -12,10 +12,8 @@ import com.belnevia.sdk.ui.view.advance.sliding.SlidingMenu;
 import com.belnevia.widget.titlebar.TitleBar;
 import com.belnevia.wisedu.activity.bus.BusBespeakActivity;
 import com.belnevia.wisedu.activity.bus.BusDriverServiceMainActivity;
-import com.belnevia.wisedu.activity.bus.BusLineAssessActivity;
 import com.belnevia.wisedu.activity.bus.BusMainActivity;
 import com.belnevia.wisedu.activity.bus.BusOfMyServiceActivity;
-import com.belnevia.wisedu.activity.bus.BusReservationDetailsActivity;
 import com.belnevia.wisedu.activity.scenery.CampusSceneryShowMoreActivity;
 
 import org.apache.cordova.exampleFudan.R;
@@ -52,15 +50,14 @@ public class MainActivity extends AbsActivity {
     }
 
     /**
-     * Builds the menu: one button per screen, labelled from the screens_menu array (same order).
+     * Builds the menu: one button per screen that needs no id from its caller, labelled from the
+     * screens_menu array (same order). A button closes the menu before its screen opens.
      */
     private View createMenu() {
         final Intent[] intents = {
                 new Intent(this, BusMainActivity.class),
                 new Intent(this, BusBespeakActivity.class),
-                new Intent(this, BusReservationDetailsActivity.class).putExtra("reservationId", 1L),
                 new Intent(this, BusDriverServiceMainActivity.class),
-                new Intent(this, BusLineAssessActivity.class).putExtra("lineId", 1L),
                 new Intent(this, BusOfMyServiceActivity.class),
                 new Intent(this, CampusSceneryShowMoreActivity.class),
                 new Intent(this, LanguageActivity.class)};
@@ -74,12 +71,25 @@ public class MainActivity extends AbsActivity {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    slidingMenu.toggle();
                     startActivity(intent);
                 }
             });
             list.addView(button);
         }
         return menu;
+    }
+
+    /**
+     * The back key closes the menu when it is showing, and only otherwise leaves the screen.
+     */
+    @Override
+    public void onBackPressed() {
+        if (slidingMenu.isMenuShowing()) {
+            slidingMenu.toggle();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     /**

@@ -14,10 +14,12 @@ import com.belnevia.scc.api.open.bus.OBusService;
 import com.belnevia.scc.api.open.campusView.OCampusViewService;
 import com.belnevia.scc.api.open.fdBus.OFdBusService;
 import com.belnevia.scc.api.open.identity.OIdentityService;
+import com.belnevia.wisedu.activity.LanguageActivity;
 import com.belnevia.wisedu.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.cordova.exampleFudan.R;
 
@@ -44,6 +46,9 @@ public class LauncherApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The language saved by LanguageActivity applies from the start.
+        LanguageActivity.setLocale("english".equals(LanguageActivity.getLanguageFlag(this)) ? Locale.ENGLISH
+                : Locale.CHINESE, this);
         ImageLoader.getInstance().init(this);
         final String base = getString(R.string.api_base_url);
         injector = Guice.createInjector(new AbstractModule() {

@@ -15,14 +15,12 @@ import org.apache.cordova.exampleFudan.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The language setting (job 22): check mark, same-language toast, switch and restart into the home screen. */
 public class LanguageActivityTest extends AppTest {
 
     @Test
-    @Config(qualifiers = "zh")
     public void englishSwitchesTheLocaleAndReopensTheHome() {
         Activity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         assertEquals(View.VISIBLE, language.findViewById(R.id.language_cn_img).getVisibility());
@@ -40,8 +38,10 @@ public class LanguageActivityTest extends AppTest {
     }
 
     @Test
-    public void chineseSwitchesBackIntoTheSliderHome() {
+    public void savedEnglishAppliesAtStartAndChineseSwitchesBackIntoTheSliderHome() {
         LanguageActivity.saveLanguageFlag("english", RuntimeEnvironment.getApplication());
+        // The app starts again.
+        RuntimeEnvironment.getApplication().onCreate();
         RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putInt("theme_style", 2).commit();
         Activity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         assertEquals(View.VISIBLE, language.findViewById(R.id.language_en_img).getVisibility());

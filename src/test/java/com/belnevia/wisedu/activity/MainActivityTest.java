@@ -16,11 +16,13 @@ import org.apache.cordova.exampleFudan.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The launcher (job 23): the profile under a menu that the title bar's left action toggles. */
+import java.util.Arrays;
+
+/** The launcher (job 23): the profile under a menu that the title bar's left action opens. */
 public class MainActivityTest extends AppTest {
 
     @Test
-    public void menuOpensTheBusHome() {
+    public void menuOpensTheBusHomeAndBackOrAnEntryClosesIt() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         drain();
         assertTrue(texts(home.getWindow().getDecorView()).contains("晨光"));
@@ -29,12 +31,17 @@ public class MainActivityTest extends AppTest {
                 .getChildAt(0);
         left.getChildAt(0).performClick();
         assertTrue(home.getSlidingMenu().isMenuShowing());
+        // Back closes the menu and the home stays.
+        home.onBackPressed();
+        assertFalse(home.getSlidingMenu().isMenuShowing());
+        assertFalse(home.isFinishing());
+        left.getChildAt(0).performClick();
+        // Only the screens that need no id from their caller.
         ViewGroup menu = (ViewGroup) home.findViewById(R.id.screens_main_menu_list);
-        assertEquals("Commuter bus", texts(menu).get(0));
+        assertEquals(Arrays.asList("班车", "包车服务", "司机服务", "我的服务", "校园风景", "语言设置"), texts(menu));
         menu.getChildAt(0).performClick();
         assertEquals(BusMainActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        left.getChildAt(0).performClick();
         assertFalse(home.getSlidingMenu().isMenuShowing());
     }
 }

@@ -73,9 +73,9 @@ public class UserCenterFragmentTest extends AppTest {
     @Test
     public void showsTheSignedInUser() {
         List<String> texts = texts(openHome().getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Profile", "晨光", "Name:张晓明",
-                "Student ID:20230001", "Department", "计算机科学技术学院", "Major", "软件工程", "上海",
-                new SimpleDateFormat("yyyy-MM-dd").format(1016121600000L), "Male",
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("个人中心", "晨光", "姓名:张晓明",
+                "学号:20230001", "院系", "计算机科学技术学院", "专业", "软件工程", "上海",
+                new SimpleDateFormat("yyyy-MM-dd").format(1016121600000L), "男",
                 "123456789", "student@example.edu")));
     }
 
@@ -84,9 +84,9 @@ public class UserCenterFragmentTest extends AppTest {
         identity().updateSimpleUser(new Gson().fromJson(
                 "{id: 1, nickname: '晨光', idsNo: 'T01', gender: 'GIRL', roles: [{id: 8}, {id: 4}]}", OUser.class));
         openHome();
-        assertEquals("Staff ID: T01", text(R.id.user_center_schoolcode));
-        assertEquals("Position", text(R.id.user_center_object_hint));
-        assertEquals("Female", text(R.id.user_center_sex));
+        assertEquals("工号：T01", text(R.id.user_center_schoolcode));
+        assertEquals("职务", text(R.id.user_center_object_hint));
+        assertEquals("女", text(R.id.user_center_sex));
     }
 
     @Test
@@ -107,7 +107,7 @@ public class UserCenterFragmentTest extends AppTest {
         shadowOf(home).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         drain();
         assertEquals("小明", text(R.id.user_center_nickname));
-        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -142,7 +142,7 @@ public class UserCenterFragmentTest extends AppTest {
         server.stop();
         openHome();
         click(R.id.user_qq);
-        assertEquals("Your profile has not loaded yet, please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals("用户信息尚未加载，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
@@ -151,7 +151,7 @@ public class UserCenterFragmentTest extends AppTest {
         openHome();
         click(R.id.user_center_photo);
         PhotoChooserDialog chooser = (PhotoChooserDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Take a photo", chooser.cameraButton.getText().toString());
+        assertEquals("拍照", chooser.cameraButton.getText().toString());
         chooser.galleryButton.performClick();
         assertFalse(chooser.isShowing());
         Intent pick = shadowOf(home).getNextStartedActivity();
@@ -161,7 +161,7 @@ public class UserCenterFragmentTest extends AppTest {
         shadowOf(home.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(bytes));
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         drain();
-        assertEquals("Avatar uploaded", ShadowToast.getTextOfLatestToast());
+        assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(bytes, image(identity().getSimpleUser().getAvatar()));
     }
 

@@ -282,8 +282,9 @@ public class BusDetailsActivity extends AbsActivity {
 		tabIndicator.setViewPager(viewPager);
 		tabIndicator.notifyDataSetChanged();
 
-		// Shows the page of the query day, at index todayPosition - 1.
-		viewPager.setCurrentItem(todayPosition - 1);
+		// Shows the page of the query day, at index todayPosition - 1, without the animation: the
+		// indicator's notifyDataSetChanged above left the pager on its own stale index.
+		viewPager.setCurrentItem(todayPosition - 1, false);
 
 	}
 	
@@ -538,7 +539,7 @@ public class BusDetailsActivity extends AbsActivity {
 		tabIndicator.setViewPager(viewPager);
 		tabIndicator.notifyDataSetChanged();
 
-		viewPager.setCurrentItem(todayPosition - 1);
+		viewPager.setCurrentItem(todayPosition - 1, false);
 
 	}
 

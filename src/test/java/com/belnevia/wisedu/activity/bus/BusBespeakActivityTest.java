@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /** Car rental (job 7): cars page by page, the booking call, and pulls without network. */
 public class BusBespeakActivityTest extends AppTest {
 
@@ -72,7 +74,10 @@ public class BusBespeakActivityTest extends AppTest {
         server.stop();
         BusBespeakActivity activity = Robolectric.buildActivity(BusBespeakActivity.class).setup().get();
         drain();
-        assertTrue(texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.framework_error)));
+        // No retry listener here: the error text offers no tap.
+        List<String> texts = texts(activity.getWindow().getDecorView());
+        assertTrue(texts.contains(activity.getString(R.string.framework_error_no_retry)));
+        assertFalse(texts.contains(activity.getString(R.string.framework_error)));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.bus_bespeak_call_btn).getVisibility());
     }
 

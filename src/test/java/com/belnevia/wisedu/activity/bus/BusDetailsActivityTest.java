@@ -1,6 +1,7 @@
 package com.belnevia.wisedu.activity.bus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,11 +111,7 @@ public class BusDetailsActivityTest extends AppTest {
                 Arrays.asList(year.getCurrentItem(), month.getCurrentItem(), day.getCurrentItem()));
 
         // Saturday 2025-03-08.
-        year.setCurrentItem(2025 - 1970);
-        month.setCurrentItem(2);
-        day.setCurrentItem(7);
-        picker.findViewById(R.id.bus_double_btn_ok).performClick();
-        drain();
+        choose(picker, 2025, 3, 8);
         assertEquals("2025-03-08", date.getText().toString());
         assertEquals(NORTH_SATURDAY, times(list(activity)));
         // The week is rebuilt around it.
@@ -122,6 +119,79 @@ public class BusDetailsActivityTest extends AppTest {
         drain();
         assertEquals("2025-03-03", date.getText().toString());
         assertEquals(NORTH_MONDAY, times(list(activity)));
+    }
+
+    @Test
+    public void dayTabNotLoadedYetListsItsBusesWithoutTheDialog() {
+        // From a Wednesday, 周日's page has not loaded when its tab is tapped.
+        BusDetailsActivity south = start(1, "南区");
+        pick(south, 2025, 3, 5);
+        south.findViewById(R.id.bus_details_week_text7).performClick();
+        drain();
+        assertEquals("2025-03-09", ((TextView) south.findViewById(R.id.txt_changetime)).getText().toString());
+        assertEquals(15, times(list(south)).size());
+        assertFalse(busDialogShown());
+
+        // An empty day still gets the dialog, once its answer comes back.
+        BusDetailsActivity jiangwan = start(3, "江湾");
+        pick(jiangwan, 2025, 3, 5);
+        jiangwan.findViewById(R.id.bus_details_week_text7).performClick();
+        drain();
+        assertTrue(times(list(jiangwan)).isEmpty());
+        assertTrue(busDialogShown());
+    }
+
+    @Test
+    public void pickedMondayShowsItsOwnPage() {
+        BusDetailsActivity activity = start(2, "北区");
+        pick(activity, 2027, 2, 1);
+        assertEquals("2027-02-01", ((TextView) activity.findViewById(R.id.txt_changetime)).getText().toString());
+        // The pager is scrolled to the 周一 page, not only set to it.
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.bus_details_list_pager);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().getLeft(), pager.getScrollX());
+        assertEquals(NORTH_MONDAY, times(list(activity)));
+    }
+
+    @Test
+    public void yearChangeSizesTheDayWheelByTheMonthShown() {
+        BusDetailsActivity activity = start(2, "北区");
+        pick(activity, 2028, 2, 29);
+        activity.findViewById(R.id.timeimage).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((AbstractWheel) picker.findViewById(R.id.bus_dialog_year)).setCurrentItem(2027 - 1970);
+        // One step back from the first day lands on the last day of February 2027.
+        AbstractWheel day = (AbstractWheel) picker.findViewById(R.id.bus_dialog_day);
+        day.setCurrentItem(0);
+        day.setCurrentItem(-1);
+        assertEquals(27, day.getCurrentItem());
+        picker.findViewById(R.id.bus_double_btn_ok).performClick();
+        drain();
+        assertEquals("2027-02-28", ((TextView) activity.findViewById(R.id.txt_changetime)).getText().toString());
+    }
+
+    /** Picks a date with the calendar icon's wheels and OK. */
+    private static void pick(BusDetailsActivity activity, int year, int month, int day) {
+        activity.findViewById(R.id.timeimage).performClick();
+        choose(ShadowDialog.getLatestDialog(), year, month, day);
+    }
+
+    /** Turns the open picker's wheels to a date and presses OK. */
+    private static void choose(Dialog picker, int year, int month, int day) {
+        ((AbstractWheel) picker.findViewById(R.id.bus_dialog_year)).setCurrentItem(year - 1970);
+        ((AbstractWheel) picker.findViewById(R.id.bus_dialog_month)).setCurrentItem(month - 1);
+        ((AbstractWheel) picker.findViewById(R.id.bus_dialog_day)).setCurrentItem(day - 1);
+        picker.findViewById(R.id.bus_double_btn_ok).performClick();
+        drain();
+    }
+
+    private static boolean busDialogShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof BusDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static BusDetailsActivity start(long id, String name) {

@@ -48,7 +48,7 @@ public class CampusSceneryShowMoreActivityTest extends AppTest {
     @Test
     public void gallery() {
         Activity a = start(null);
-        assertEquals(Arrays.asList("Back", "Mine", "Campus scenery"), texts(a.getWindow().getDecorView()).subList(0, 3));
+        assertEquals(Arrays.asList("返回", "我的", "校园风光"), texts(a.getWindow().getDecorView()).subList(0, 3));
         // Seed heights at width 148: 1.5, 1.5, 1, 0.67, 0.75... each goes to the column that is shorter so far.
         assertEquals(Arrays.asList("999+", "999+", "900", "854", "808", "762", "693", "647", "601"),
                 column(a, R.id.campus_scenery_more_listview_left));
@@ -109,14 +109,14 @@ public class CampusSceneryShowMoreActivityTest extends AppTest {
         View add = a.findViewById(R.id.campus_scenery_add_btn);
         View choice = a.findViewById(R.id.campus_scenery_more_dialog_layout);
         add.performClick();
-        assertEquals("Signed in (test user)", ShadowToast.getTextOfLatestToast());
+        assertEquals("已登录（测试用户）", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, choice.getVisibility());
         assertNull(shadowOf(a).getNextStartedActivity());
 
         add.performClick();
         assertEquals(View.VISIBLE, choice.getVisibility());
         assertEquals(View.GONE, add.getVisibility());
-        titleBarView(a, "Back").performClick();
+        titleBarView(a, "返回").performClick();
         assertEquals(View.GONE, choice.getVisibility());
         assertEquals(View.VISIBLE, add.getVisibility());
         assertFalse(a.isFinishing());
@@ -141,10 +141,10 @@ public class CampusSceneryShowMoreActivityTest extends AppTest {
     public void addRules() {
         Activity a = start(null);
         View choice = a.findViewById(R.id.campus_scenery_more_dialog_layout);
-        titleBarView(a, "Mine").performClick();
-        assertEquals("Signed in (test user)", ShadowToast.getTextOfLatestToast());
+        titleBarView(a, "我的").performClick();
+        assertEquals("已登录（测试用户）", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
-        titleBarView(a, "Mine").performClick();
+        titleBarView(a, "我的").performClick();
         assertEquals(CampusSceneryShowMineActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
@@ -168,7 +168,7 @@ public class CampusSceneryShowMoreActivityTest extends AppTest {
         assertEquals("file://" + ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(),
                 shadowOf(a).getNextStartedActivity().getStringExtra("photoUrl"));
 
-        titleBarView(a, "Back").performClick();
+        titleBarView(a, "返回").performClick();
         assertTrue(a.isFinishing());
     }
 
@@ -198,7 +198,7 @@ public class CampusSceneryShowMoreActivityTest extends AppTest {
         assertEquals("风景", titleBarView(a, "风景").getText());
         View empty = a.findViewById(R.id.dynamicEmptyView);
         assertEquals(View.VISIBLE, empty.getVisibility());
-        assertTrue(texts(empty).contains("Failed to load, tap to retry"));
+        assertTrue(texts(empty).contains("加载失败，点击重试"));
         assertTrue(ShadowToast.shownToastCount() > 0);
         assertEquals(0, count(a, R.id.campus_scenery_more_listview_left));
 
