@@ -23,7 +23,8 @@ import unnamed.ErrorHandler;
 import unnamed.UserServiceProvider;
 
 /**
- * Home screen and launcher: a sliding menu that opens every screen, over the user center.
+ * Home screen and launcher: a sliding menu that opens every screen needing no id from its caller,
+ * over the user center.
  */
 public class MainActivity extends AbsActivity {
     private SlidingMenu slidingMenu;
