@@ -68,9 +68,7 @@ public class BusDialog extends Dialog {
 
                             @Override
                             public void onClick(View v) {
-                                // The listener receives BUTTON_NEGATIVE as which, although this is
-                                // the positive button, so callers should not branch on which.
-                                positiveListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                                positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                             }
                         });
             }

@@ -40,11 +40,12 @@ public class BusLineSearchAdapter extends BaseAdapter {
 
     /**
      * Sorts the direction ids ascending, so rows follow id order rather than map order. With a
-     * null map the list stays empty, both counts stay 0 and no search listener is kept.
+     * null map the list stays empty and both counts stay 0.
      */
     public  BusLineSearchAdapter(Context context, Map<Long, String> directionMap, OnSearchListener listener) {
         directions = new ArrayList<BusDirection>();
         this.mContext = context;
+        this.searchListener = listener;
 
         if (directionMap != null) {
             long[] directionIds = new long[directionMap.keySet().size()];
@@ -66,7 +67,6 @@ public class BusLineSearchAdapter extends BaseAdapter {
 
             this.lineCount = directions.size();
             this.count = lineCount;
-            this.searchListener = listener;
         }
     }
 

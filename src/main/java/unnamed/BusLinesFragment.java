@@ -51,16 +51,23 @@ public class BusLinesFragment extends BaseFragment {
     }
 
     /**
-     * Data passed here is shown directly, with no first request.
+     * Data passed here is shown directly, with no first request. The line id and time are also
+     * kept in the arguments, which a fragment recreated with the empty constructor gets back.
      */
     public BusLinesFragment(List<TFdBus> data, long lineId, String selectTime) {
         id = lineId;
         lines = data;
         searchTime = selectTime;
+        Bundle arguments = new Bundle();
+        arguments.putLong("lineId", lineId);
+        arguments.putString("selectTime", selectTime);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        id = getArguments().getLong("lineId");
+        searchTime = getArguments().getString("selectTime");
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.bus_details_fragment_main, null);
         initViews(v);
         initListeners();
@@ -154,7 +161,7 @@ public class BusLinesFragment extends BaseFragment {
             @Override
             public void onError(Exception exception) {
                 exception.printStackTrace();
-                ErrorHandler.handle(getActivity(), exception);
+                ErrorHandler.handle(getApplicationZ(), exception);
                 // Ends the refresh animation on error too, so the list is not left spinning.
                 listView.onRefreshComplete();
             }

@@ -144,10 +144,12 @@ public class LineDetailsAdapter extends BaseAdapter {
 
 	/**
 	 * Clears the old list before switching, so a caller still holding it sees it emptied. Passing
-	 * the same list leaves it empty. The view is not refreshed here.
+	 * the same list keeps its rows. The view is not refreshed here.
 	 */
 	public void replaceData(List<TFdBus> fdBuses) {
-		this.fdBuses.clear();
+		if (this.fdBuses != fdBuses) {
+			this.fdBuses.clear();
+		}
 		this.fdBuses = fdBuses;
 	}
 

@@ -275,6 +275,7 @@ public class TimePickerDialog extends Dialog {
         public TimePickerDialog create() {
             final TimePickerDialog dialog = new TimePickerDialog(mContext, R.style.BusTimeDialog);
             dialog.setBuilder(this);
+            dialog.setCancelable(cancelable);
             return dialog;
         }
 

@@ -31,6 +31,7 @@ import com.belnevia.wisedu.activity.theme.MainSliderActivity_;
 import com.belnevia.wisedu.entity.UploadEntity;
 
 import java.io.File;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
@@ -112,8 +113,9 @@ public class UserCenterFragment extends BaseFragment {
                 // Decodes at a quarter of the width and height, so about 1/16 of the pixels. A
                 // 1600x1200 asset becomes 400x300.
                 option.inSampleSize = 4;
-                backgroundBitmap = BitmapFactory.decodeStream(getActivity().getResources().getAssets().open("user_bg.jpg"), null,
-                        option);
+                InputStream background = getActivity().getResources().getAssets().open("user_bg.jpg");
+                backgroundBitmap = BitmapFactory.decodeStream(background, null, option);
+                background.close();
                 wallpaperView.setImageBitmap(backgroundBitmap);
             }
         } catch (Exception e) {
@@ -499,10 +501,12 @@ public class UserCenterFragment extends BaseFragment {
                         @Override
                         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                             LogUtil.getInstance().debug(throwable);
+                            ToastUtil.show(getApplicationZ(), R.string.utils_error_generic);
                         }
                     });
         } catch (Exception e1) {
             e1.printStackTrace();
+            ToastUtil.show(getApplicationZ(), R.string.utils_error_generic);
         }
     }
 
@@ -517,6 +521,10 @@ public class UserCenterFragment extends BaseFragment {
 
             @Override
             public void onComplete(Void aVoid) {
+                // The user is saved either way; a fragment no longer attached shows nothing.
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.show(
                         UserCenterFragment.this.getActivity(),
                         getString(org.apache.cordova.exampleFudan.R.string.upload_user_photo_success));

@@ -30,6 +30,7 @@ import org.apache.cordova.exampleFudan.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,6 +163,23 @@ public class UserCenterFragmentTest extends AppTest {
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         drain();
         assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(bytes, image(identity().getSimpleUser().getAvatar()));
+    }
+
+    @Test
+    public void avatarIsSavedWhenTheHomeIsLeftBeforeTheAnswer() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        home = controller.get();
+        drain();
+        click(R.id.user_center_photo);
+        ((PhotoChooserDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick();
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        Uri photo = Uri.parse("content://media/external/images/media/8");
+        byte[] bytes = "photo of a user who left".getBytes("UTF-8");
+        shadowOf(home.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(bytes));
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        controller.pause().stop().destroy();
+        drain();
         assertArrayEquals(bytes, image(identity().getSimpleUser().getAvatar()));
     }
 

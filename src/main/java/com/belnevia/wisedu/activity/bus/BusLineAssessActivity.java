@@ -124,9 +124,9 @@ public class BusLineAssessActivity extends AbsActivity {
 				if (assessAdapter == null) {
 					loadAssessing(0, 0);
 				} else {
-					// Both the number of items shown, as offset, and the time of the last one
-					// shown are sent. For example, with 15 shown the request has offset 15 and
-					// time < that item's time.
+					// The number of items shown and the time of the last one shown are passed.
+					// For example, with 15 shown the request asks for time < that item's time,
+					// and its page is appended after the 15.
 					loadAssessing(assessAdapter.getCount(),
 							assessAdapter.getLastCommentTime());
 				}
@@ -167,7 +167,7 @@ public class BusLineAssessActivity extends AbsActivity {
 		// Page size: 15 items per request.
 		query.setLimit(15L);
 		query.setLineId(lineId);
-		query.setOffset(startIndex);// 跳过前startIndex条数据
+		query.setOffset(0L);// 时间条件已排除显示过的评论，不再跳过
 		busService.queryLineAssessing(query,
 				new AsyncCallback<TLineAssessingPage>() {
 

@@ -216,8 +216,7 @@ public class BusMainActivity extends AbsActivity implements DynamicEmptyView.OnE
 			busService.queryDirections(directionName, Long.parseLong("0"), Long.parseLong("0"), new AsyncCallback<Map<String, String>>() {
 				@Override
 				public void onComplete(Map<String, String> result) {
-					// Each reply builds a new adapter. A failed query leaves the previous results
-					// on screen.
+					// Each reply builds a new adapter. A failed query hides the previous results.
 					searchAdapter = new KeyAdapter(BusMainActivity.this, result);
 					searchListView.setAdapter(searchAdapter);
 					searchLayout.setVisibility(View.VISIBLE);
@@ -226,6 +225,8 @@ public class BusMainActivity extends AbsActivity implements DynamicEmptyView.OnE
 				@Override
 				public void onError(Exception e) {
 					e.printStackTrace();
+					searchLayout.setVisibility(View.GONE);
+					ErrorHandler.handle(getApplicationContext(), e);
 				}
 			});
 		}

@@ -284,8 +284,8 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
                         //判断是否上拉到底部加载数据
                         if (upY + view.getHeight() == scrollView.getChildAt(0).getMeasuredHeight()) {
 
-                            // loading is set in loadPage and cleared in showPage, so only one page
-                            // request is in flight at a time.
+                            // loading is set in loadPage and cleared when the page or its error
+                            // arrives, so only one page request is in flight at a time.
                             if (!loading) {
                                 if (imageViews != null) {
                                     loadPage(cursor);
@@ -696,6 +696,7 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                loading = false;
                 dynamicEmptyView.showError();
                 ErrorHandler.handle(getApplicationContext(), e);
             }
@@ -911,6 +912,7 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
 
             @Override
             public void onError(Exception e) {
+                ErrorHandler.handle(getApplicationContext(), e);
             }
 
             /**

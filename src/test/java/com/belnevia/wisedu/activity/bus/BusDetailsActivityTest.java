@@ -23,6 +23,7 @@ import org.apache.cordova.exampleFudan.R;
 import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,6 +169,19 @@ public class BusDetailsActivityTest extends AppTest {
         picker.findViewById(R.id.bus_double_btn_ok).performClick();
         drain();
         assertEquals("2027-02-28", ((TextView) activity.findViewById(R.id.txt_changetime)).getText().toString());
+    }
+
+    @Test
+    public void recreatedScreenListsTheSameDay() {
+        Intent intent = new Intent().putExtra("id", 2L).putExtra("name", "北区").putExtra("key", "");
+        ActivityController<BusDetailsActivity> controller = Robolectric.buildActivity(BusDetailsActivity.class, intent).setup();
+        drain();
+        List<String> shown = times(list(controller.get()));
+        // The pages the system restores ask for their own line and date, so no request fails.
+        controller.recreate();
+        drain();
+        assertEquals(shown, times(list(controller.get())));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     /** Picks a date with the calendar icon's wheels and OK. */
