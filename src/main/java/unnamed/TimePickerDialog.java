@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import antistatic.spinnerwheel.AbstractWheel;
+import antistatic.spinnerwheel.OnWheelChangedListener;
+import antistatic.spinnerwheel.adapters.NumericWheelAdapter;
 
 import org.joda.time.DateTime;
 
@@ -81,18 +83,18 @@ public class TimePickerDialog extends Dialog {
         yearWheel = (AbstractWheel) findViewById(R.id.bus_dialog_year);
         yearWheel.setViewAdapter(new NumericWheelAdapter(getContext(), minYear, 2050));
         yearWheel.setCyclic(false);
-        yearWheel.a(wheelListener);
+        yearWheel.addChangingListener(wheelListener);
 
         monthWheel = (AbstractWheel) findViewById(R.id.bus_dialog_month);
         monthWheel.setViewAdapter(new NumericWheelAdapter(getContext(), 1, 12, "%02d"));
         monthWheel.setCyclic(true);
-        monthWheel.a(wheelListener);
+        monthWheel.addChangingListener(wheelListener);
 
         dayWheel = (AbstractWheel) findViewById(R.id.bus_dialog_day);
         // This 1 to 31 range is replaced by updateDayWheel once the selected month is known.
         dayWheel.setViewAdapter(new NumericWheelAdapter(getContext(), 1, 31, "%02d"));
         dayWheel.setCyclic(true);
-        dayWheel.a(wheelListener);
+        dayWheel.addChangingListener(wheelListener);
 
         /** 确定按钮 **/
         okButton = (ImageView) findViewById(R.id.bus_double_btn_ok);
@@ -197,11 +199,11 @@ public class TimePickerDialog extends Dialog {
      * days.
      */
     private void setSelectedDate(DateTime dateTime, boolean animated) {
-        yearWheel.f(diffValue(minYear, dateTime.getYear()), animated);
+        yearWheel.setCurrentItem(diffValue(minYear, dateTime.getYear()), animated);
 
-        monthWheel.f(diffValue(minMonth, dateTime.getMonthOfYear()), animated);
+        monthWheel.setCurrentItem(diffValue(minMonth, dateTime.getMonthOfYear()), animated);
 
-        dayWheel.f(diffValue(minDay, dateTime.getDayOfMonth()), animated);
+        dayWheel.setCurrentItem(diffValue(minDay, dateTime.getDayOfMonth()), animated);
     }
 
 

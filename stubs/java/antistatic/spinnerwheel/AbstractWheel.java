@@ -16,8 +16,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NumericWheelAdapter;
-import unnamed.OnWheelChangedListener;
+import antistatic.spinnerwheel.adapters.NumericWheelAdapter;
 
 /**
  * Vertical wheel showing the current item and its neighbours as text; dragging or flinging changes
@@ -78,12 +77,12 @@ public class AbstractWheel extends View {
 	}
 
 	/** Adds a changing listener. */
-	public void a(OnWheelChangedListener listener) {
+	public void addChangingListener(OnWheelChangedListener listener) {
 		changingListeners.add(listener);
 	}
 
 	/** Sets the current item; the stand-in does not animate. */
-	public void f(int index, boolean animated) {
+	public void setCurrentItem(int index, boolean animated) {
 		setCurrentItem(index);
 	}
 

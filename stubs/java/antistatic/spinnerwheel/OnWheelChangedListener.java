@@ -1,9 +1,7 @@
 /*
  * STAND-IN for the wheel library's change listener (the library is not served).
  */
-package unnamed;
-
-import antistatic.spinnerwheel.AbstractWheel;
+package antistatic.spinnerwheel;
 
 /**
  * Told when a wheel's current item changes.

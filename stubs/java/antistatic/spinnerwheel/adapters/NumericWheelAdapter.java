@@ -1,7 +1,7 @@
 /*
  * STAND-IN for the wheel library's numeric adapter (the library is not served).
  */
-package unnamed;
+package antistatic.spinnerwheel.adapters;
 
 import android.content.Context;
 
