@@ -50,10 +50,6 @@ public class TimePickerDialog extends Dialog {
 
     public TimePickerDialog(Context context, int themeResId) {
         super(context, themeResId);
-        init();
-    }
-
-    private void init() {
     }
 
     @Override
@@ -86,13 +82,13 @@ public class TimePickerDialog extends Dialog {
         yearWheel.addChangingListener(wheelListener);
 
         monthWheel = (AbstractWheel) findViewById(R.id.bus_dialog_month);
-        monthWheel.setViewAdapter(new NumericWheelAdapter(getContext(), 1, 12, "%02d"));
+        monthWheel.setViewAdapter(new NumericWheelAdapter(getContext(), minMonth, 12, "%02d"));
         monthWheel.setCyclic(true);
         monthWheel.addChangingListener(wheelListener);
 
         dayWheel = (AbstractWheel) findViewById(R.id.bus_dialog_day);
         // This 1 to 31 range is replaced by updateDayWheel once the selected month is known.
-        dayWheel.setViewAdapter(new NumericWheelAdapter(getContext(), 1, 31, "%02d"));
+        dayWheel.setViewAdapter(new NumericWheelAdapter(getContext(), minDay, 31, "%02d"));
         dayWheel.setCyclic(true);
         dayWheel.addChangingListener(wheelListener);
 
@@ -135,13 +131,13 @@ public class TimePickerDialog extends Dialog {
                 // The first of the month, as in the month branch: 29 February cannot roll into March.
                 updateDayWheel(getFirstDayMillis());
             } else if (id == R.id.bus_dialog_month) {
-                builder.setMonth(newValue + 1);
+                builder.setMonth(newValue + minMonth);
                 // Uses the first of the month, so a kept day beyond the new month's length, such
                 // as 31 with April, cannot roll the lenient Calendar into the next month before
                 // the month length is read.
                 updateDayWheel(getFirstDayMillis());
             } else if (id == R.id.bus_dialog_day) {
-                builder.setDay((newValue + 1));
+                builder.setDay(newValue + minDay);
             }
         }
     };
@@ -154,14 +150,14 @@ public class TimePickerDialog extends Dialog {
     /**
      * 按所选月份的天数重建日滚轮
      */
-    private void updateDayWheel(long dateTime) {
-        final DateTime dt = new DateTime(dateTime);
+    private void updateDayWheel(long millis) {
+        final DateTime dt = new DateTime(millis);
         int max = dt.dayOfMonth().getMaximumValue();
 
         dayWheel.setViewAdapter(new NumericWheelAdapter(getContext(), minDay, max, "%02d"));
-        dayWheel.setCurrentItem(builder.getDay() - 1);
+        dayWheel.setCurrentItem(builder.getDay() - minDay);
         // Writes back the index the wheel actually holds, so the Builder matches what is shown.
-        builder.setDay(dayWheel.getCurrentItem() + 1);
+        builder.setDay(dayWheel.getCurrentItem() + minDay);
         Log.d("TimeDialog", "time : " + new DateTime(getSelectedMillis()).toString("YYYY-MM-dd HH:mm"));
     }
 
