@@ -10,14 +10,14 @@ import android.widget.Toast;
 
 import com.belnevia.wisedu.activity.calendar.app.alarm.AlarmReceiver;
 
+import org.apache.cordova.exampleFudan.R;
+
 /**
  * 
  * AlarmHelper
  * 
  */
 public class AlarmHelper {
-
-	private static volatile AlarmHelper instance = null;
 
 	/**
 	 * The alarm is set for one minute before time: a 09:00 event fires at 08:59. RTC does not wake
@@ -31,7 +31,7 @@ public class AlarmHelper {
 
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, id, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		((AlarmManager) ctx.getSystemService(ctx.ALARM_SERVICE)).set(AlarmManager.RTC, time - 1000 * 60,
+		((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, time - 1000 * 60,
 				pendingIntent); // 提前1分钟通知
 	}
 
@@ -45,7 +45,7 @@ public class AlarmHelper {
 		Intent intent = new Intent(ctx, AlarmReceiver.class);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, id, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		((AlarmManager) ctx.getSystemService(ctx.ALARM_SERVICE)).cancel(pendingIntent);
+		((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE)).cancel(pendingIntent);
 	}
 
 	public static boolean isTimeOut(Context ctx, long time) {
@@ -54,7 +54,7 @@ public class AlarmHelper {
 		// Compares the event time itself, not the alarm time a minute earlier. Any past time shows
 		// a toast and returns true.
 		if (time < System.currentTimeMillis()) {
-			Toast.makeText(ctx, CalendarRes.string.toast_over_time, Toast.LENGTH_SHORT).show();
+			Toast.makeText(ctx, R.string.toast_over_time, Toast.LENGTH_SHORT).show();
 			return true;
 		}
 
