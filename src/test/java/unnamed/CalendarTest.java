@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The calendar's public calls (jobs 24-26): reminders, the week adapter and the plan adapter. */
+/** The calendar's public calls: reminders, the week adapter and the plan adapter. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The language setting (job 22): check mark, same-language toast, switch and restart into the home screen. */
+/** The language setting: check mark, same-language toast, switch and restart into the home screen. */
 public class LanguageActivityTest extends AppTest {
 
     @Test

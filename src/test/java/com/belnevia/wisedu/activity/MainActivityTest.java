@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
-/** The launcher (job 23): the profile under a menu that the title bar's left action opens. */
+/** The launcher: the profile under a menu that the title bar's left action opens. */
 public class MainActivityTest extends AppTest {
 
     @Test

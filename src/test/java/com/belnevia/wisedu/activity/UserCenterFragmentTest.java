@@ -47,7 +47,7 @@ import unnamed.PhotoChooserDialog;
 import unnamed.TBinaryProtocol;
 import unnamed.THttpClient;
 
-/** The profile in the home screen (jobs 18-21): the user from the identity service, edits, avatar, message badge. */
+/** The profile in the home screen: the user from the identity service, edits, avatar, message badge. */
 public class UserCenterFragmentTest extends AppTest {
 
     private Activity home;

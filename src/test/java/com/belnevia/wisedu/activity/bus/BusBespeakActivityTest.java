@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Car rental (job 7): cars page by page, the booking call, and pulls without network. */
+/** Car rental: cars page by page, the booking call, and pulls without network. */
 public class BusBespeakActivityTest extends AppTest {
 
     @Test

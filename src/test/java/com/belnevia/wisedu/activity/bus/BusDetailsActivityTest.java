@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.BusDialog;
 
-/** Week timetable (job 4) and picking a date (job 5), over queryFdBuses' weekday filter and paging. */
+/** Week timetable and picking a date, over queryFdBuses' weekday filter and paging. */
 public class BusDetailsActivityTest extends AppTest {
 
     private static final List<String> NORTH_MONDAY = Arrays.asList("07:00", "07:45", "08:30", "10:00");

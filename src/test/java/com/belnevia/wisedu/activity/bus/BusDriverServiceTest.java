@@ -35,7 +35,7 @@ import stubserver.BusStub;
 import unnamed.TBinaryProtocol;
 import unnamed.THttpClient;
 
-/** Driver's lines (job 9) and driver service (job 10): the signed-in driver's lines, one line and its position reports. */
+/** Driver's lines and driver service: the signed-in driver's lines, one line and its position reports. */
 public class BusDriverServiceTest extends AppTest {
 
     @Test

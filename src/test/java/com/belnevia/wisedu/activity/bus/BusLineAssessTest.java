@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** Line ratings (job 11) and rating a line (job 12). */
+/** Line ratings and rating a line. */
 public class BusLineAssessTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Departure details (job 6), opened with the lineId as LineDetailsAdapter (String) or BusLinesFragment (long) sends it. */
+/** Departure details, opened with the lineId as LineDetailsAdapter (String) or BusLinesFragment (long) sends it. */
 public class BusLineDetailsActivityTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Bus home (job 1), direction search (job 2) and the boarding notes it opens (job 3). */
+/** Bus home, direction search and the boarding notes it opens. */
 public class BusMainActivityTest extends AppTest {
 
     private static final List<String> DIRECTIONS = Arrays.asList("南区", "北区", "江湾", "枫林");

@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.BusDetailsFragment;
 
-/** My service (job 13): one tab, titled with the first of my_service, listing the signed-in user's lines. */
+/** My service: one tab, titled with the first of my_service, listing the signed-in user's lines. */
 public class BusOfMyServiceActivityTest extends AppTest {
 
     @Test

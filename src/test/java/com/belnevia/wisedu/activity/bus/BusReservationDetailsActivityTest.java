@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Reservation details (job 8): the reservation, the call to its driver, and an unknown reservation. */
+/** Reservation details: the reservation, the call to its driver, and an unknown reservation. */
 public class BusReservationDetailsActivityTest extends AppTest {
 
     @Test

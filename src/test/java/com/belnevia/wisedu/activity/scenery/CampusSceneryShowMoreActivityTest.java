@@ -39,12 +39,12 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * The campus gallery (jobs 14-17): two balanced columns of the hot or latest list, paging, categories, adding a
+ * The campus gallery: two balanced columns of the hot or latest list, paging, categories, adding a
  * photo and favorite updates; with the title bar, empty view and sign-in rules they rest on.
  */
 public class CampusSceneryShowMoreActivityTest extends AppTest {
 
-    /** Job 14: hot list in two columns by height, 999+, next page appended on scrolling to the bottom, tap, latest. */
+    /** Hot list in two columns by height, 999+, next page appended on scrolling to the bottom, tap, latest. */
     @Test
     public void gallery() {
         Activity a = start(null);
@@ -82,7 +82,7 @@ public class CampusSceneryShowMoreActivityTest extends AppTest {
         assertDetails(a, "3", 44, 45, 8L);
     }
 
-    /** Job 15: the categories grid leaves out the type without images; a tap opens that category. */
+    /** The categories grid leaves out the type without images; a tap opens that category. */
     @Test
     public void categories() {
         Activity a = start(null);
@@ -102,7 +102,7 @@ public class CampusSceneryShowMoreActivityTest extends AppTest {
         assertEquals("502", type.getImageUrl());
     }
 
-    /** Job 16: a guest is signed in first; then the choice, back closes it, a picked photo opens the add screen. */
+    /** A guest is signed in first; then the choice, back closes it, a picked photo opens the add screen. */
     @Test
     public void addPhoto() throws Exception {
         Activity a = start(null);
@@ -172,7 +172,7 @@ public class CampusSceneryShowMoreActivityTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 17: a favorite broadcast updates that image's count and flips its favorited flag, each time. */
+    /** A favorite broadcast updates that image's count and flips its favorited flag, each time. */
     @Test
     public void favoriteUpdate() {
         Activity a = start(null);
