@@ -473,9 +473,9 @@ public class UserCenterFragment extends BaseFragment {
     private void uploadAvatar(final String url) {
         try {
             LogUtil.getInstance().debug("--url=" + url);
-            String s = url.substring(7, url.length());
-            LogUtil.getInstance().debug("--url=" + s);
-            File file = new File(s);
+            String path = url.substring(7);
+            LogUtil.getInstance().debug("--url=" + path);
+            File file = new File(path);
             RequestParams params = new RequestParams();
             params.put("file", file);
             params.put("bizKey", "user-avatar");
@@ -486,7 +486,7 @@ public class UserCenterFragment extends BaseFragment {
                     new TextHttpResponseHandler() {
 
                         @Override
-                        public void onSuccess(int statusCode, Header[] requstHeaders, String content) {
+                        public void onSuccess(int statusCode, Header[] headers, String content) {
                             LogUtil.getInstance().debug("--------content==" + content);
                             JsonParser p = new JsonParser();
                             UploadEntity uploadEntity = p.parse(content, UploadEntity.class);
@@ -499,13 +499,13 @@ public class UserCenterFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             LogUtil.getInstance().debug(throwable);
                             ToastUtil.show(getApplicationZ(), R.string.utils_error_generic);
                         }
                     });
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             ToastUtil.show(getApplicationZ(), R.string.utils_error_generic);
         }
     }

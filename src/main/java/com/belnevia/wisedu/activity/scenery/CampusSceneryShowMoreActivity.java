@@ -469,15 +469,11 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
 
         getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        int widthPixels = dm.widthPixels;
-
-        int heightPixels = dm.heightPixels;
-
         int[] size = new int[2];
 
-        size[0] = widthPixels;
+        size[0] = dm.widthPixels;
 
-        size[1] = heightPixels;
+        size[1] = dm.heightPixels;
 
         return size;
 
@@ -531,9 +527,9 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
         if (leftAdapter != null && rightAdapter != null) {
             // The divider total uses the larger item count. For example, 12 items with a 4px
             // divider add 48px.
-            int dCount = leftAdapter.getCount() > rightAdapter.getCount() ? leftAdapter.getCount() : rightAdapter.getCount();
-            int deDHeight = dCount * (int) getResources().getDimension(org.apache.cordova.exampleFudan.R.dimen.campus_scenery_more_list_divider_height);
-            return deDHeight > 0 ? deDHeight : 0;
+            int rowCount = leftAdapter.getCount() > rightAdapter.getCount() ? leftAdapter.getCount() : rightAdapter.getCount();
+            int dividerTotal = rowCount * (int) getResources().getDimension(org.apache.cordova.exampleFudan.R.dimen.campus_scenery_more_list_divider_height);
+            return dividerTotal > 0 ? dividerTotal : 0;
         }
         return 0;
 
@@ -623,7 +619,7 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
             }
             // Counts above 999 are shown as "999+".
             holder.loveCountText.setText((items.get(position).getTImageView().getFavoriteCount().longValue() > 999) ? "999+" : String.valueOf(items.get(position).getTImageView().getFavoriteCount()));
-            ImageLoader.getInstance().displayImage(getImageUrl2(items.get(position).getTImageView().getImageId().longValue()), holder.imageView, imageOptions);
+            ImageLoader.getInstance().displayImage(getImageUrl(items.get(position).getTImageView().getImageId().longValue()), holder.imageView, imageOptions);
 
             //每一条详细图片点击事件
             holder.imageView.setOnTouchListener(new View.OnTouchListener() {
@@ -965,8 +961,8 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
         }
     };
 
-    private String getImageUrl2(long imgURL) {
-        return BusUtil.getImageUrl(imgURL);
+    private String getImageUrl(long imageId) {
+        return BusUtil.getImageUrl(imageId);
     }
 
 
@@ -1054,7 +1050,7 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
                 ImageLoader.getInstance().displayImage(BusUtil.getThumbnailUrl(imageId), holder.image, imageOptions);
             } catch (Exception e) {
                 e.printStackTrace();
-                ImageLoader.getInstance().displayImage(getImageUrl2(0), holder.image, imageOptions);
+                ImageLoader.getInstance().displayImage(getImageUrl(0), holder.image, imageOptions);
             }
             holder.name.setText(viewTypes.get(i).getName());
 
