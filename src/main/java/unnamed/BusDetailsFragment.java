@@ -64,11 +64,11 @@ public class BusDetailsFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), BusLineDetailsActivity.class);
                 // The clicked position is shifted down by one before the adapter lookup.
-                intent.putExtra("lineId", adapter.getIdAt(arg2 - 1));
+                intent.putExtra("lineId", adapter.getIdAt(position - 1));
                 startActivity(intent);
             }
         });

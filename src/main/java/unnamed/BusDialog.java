@@ -63,8 +63,8 @@ public class BusDialog extends Dialog {
             ((TextView) layout.findViewById(R.id.bus_widget_dialog_positiveButton)).setText("");
             // set the confirm button
             if (positiveListener != null) {
-                ((TextView) layout.findViewById(R.id.bus_widget_dialog_positiveButton))
-                        .setOnClickListener(new android.view.View.OnClickListener() {
+                layout.findViewById(R.id.bus_widget_dialog_positiveButton)
+                        .setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {

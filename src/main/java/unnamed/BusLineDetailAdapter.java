@@ -96,7 +96,6 @@ public class BusLineDetailAdapter extends BaseAdapter {
         if (position == 0) {
             holder.lineNameText.setText(line.getLineName());
 
-            holder.runTimeText.setText(line.getLineName());
             StringBuffer runTime = new StringBuffer();
             if (line.getRunTime() != null) {
                 // Joins run times with "、", for example ["7:00", "8:00"] gives "7:00、8:00". A null

@@ -114,11 +114,11 @@ public class BusLinesFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), BusLineDetailsActivity.class);
                 // The pull-to-refresh header row shifts positions by one.
-                intent.putExtra("lineId", adapter.getIdAt(arg2 - 1));
+                intent.putExtra("lineId", adapter.getIdAt(position - 1));
                 startActivity(intent);
             }
         });
@@ -141,7 +141,6 @@ public class BusLinesFragment extends BaseFragment {
 
     private void loadLines(final long offset, final boolean showDialog) {
 
-        String key = searchTime;
         TFdBusQuery query = new TFdBusQuery();
         query.setLineId(id);
         query.setKeyword("");
@@ -149,13 +148,13 @@ public class BusLinesFragment extends BaseFragment {
         // The offset is the count of rows already loaded, so with 15 rows shown the next request
         // starts at 15.
         query.setLimit(15L);
-        query.setSearchTime(key);
+        query.setSearchTime(searchTime);
 
-        service.queryFdBuses(query, new AsyncCallback() {
+        service.queryFdBuses(query, new AsyncCallback<TFdBusPage>() {
 
             @Override
-            public void onComplete(Object result) {
-                handlePage((TFdBusPage) result);
+            public void onComplete(TFdBusPage result) {
+                handlePage(result);
             }
 
             @Override
@@ -166,19 +165,19 @@ public class BusLinesFragment extends BaseFragment {
                 listView.onRefreshComplete();
             }
 
-            public void handlePage(TFdBusPage items) {
+            public void handlePage(TFdBusPage page) {
                 listView.onRefreshComplete();
                 answered = true;
                 // An empty later page only toasts. An empty first page shows the dialog if nothing
                 // is listed and it was asked for. If rows are already listed, showLines gets the
                 // empty page and shows the dialog even when showDialog is false.
-                if (offset > 0 && items.getItems().size() == 0) {
+                if (offset > 0 && page.getItems().size() == 0) {
                     ToastUtil.show(getActivity(), getString(R.string.common_no_more_data));
-                } else if (offset == 0 && items.getItems().size() == 0
+                } else if (offset == 0 && page.getItems().size() == 0
                         && (adapter == null || adapter.getCount() == 0)) {
                     showNoDataDialog(showDialog || dialogAsked);
                 } else {
-                    showLines(offset, items.getItems());
+                    showLines(offset, page.getItems());
                 }
 
             }

@@ -24,15 +24,15 @@ import org.apache.cordova.exampleFudan.R;
  */
 public class LineRatingAdapter extends BaseAdapter {
 	Context mContext;
-	List<TLineAssessing> lines;
+	List<TLineAssessing> ratings;
 	boolean clickable = true;
 	private ImageOptionsBuilder imageOptions;
 
-	public LineRatingAdapter(Context context, List<TLineAssessing> lines,
+	public LineRatingAdapter(Context context, List<TLineAssessing> ratings,
 			boolean clickable) {
 		mContext = context;
 		this.clickable = clickable;
-		this.lines = lines;
+		this.ratings = ratings;
 
 		imageOptions = ImageOptionsBuilder.builder().displayer(ApiConstants.AVATAR_STYLE)
 				.loadingImage(R.drawable.com_bg_img).failImage(R.drawable.com_bg_img).build();
@@ -41,16 +41,16 @@ public class LineRatingAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// A null list shows as empty.
-		return lines != null ? lines.size() : 0;
+		return ratings != null ? ratings.size() : 0;
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
@@ -59,10 +59,10 @@ public class LineRatingAdapter extends BaseAdapter {
 	 * non-null and accept add. Null or empty input changes nothing. The view is not refreshed
 	 * here.
 	 */
-	public void addLines(List<TLineAssessing> lines) {
-		if (lines != null && lines.size() > 0) {
-			for (TLineAssessing line : lines) {
-				this.lines.add(line);
+	public void addRatings(List<TLineAssessing> ratings) {
+		if (ratings != null && ratings.size() > 0) {
+			for (TLineAssessing rating : ratings) {
+				this.ratings.add(rating);
 			}
 		}
 	}
@@ -74,7 +74,7 @@ public class LineRatingAdapter extends BaseAdapter {
 	public long getLastCommentTime() {
 		long time = 0;
 		try {
-			time = lines.get(lines.size() - 1).getCommentTime();
+			time = ratings.get(ratings.size() - 1).getCommentTime();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -106,32 +106,28 @@ public class LineRatingAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.nameView.setText(lines.get(position).getUser().getNickname());
-		holder.timeView.setText(DateUtils.formatTime(lines.get(position)
+		holder.nameView.setText(ratings.get(position).getUser().getNickname());
+		holder.timeView.setText(DateUtils.formatTime(ratings.get(position)
 				.getCommentTime()));
 		holder.lineNameView
-				.setText(lines.get(position).getLine().getLineName());
+				.setText(ratings.get(position).getLine().getLineName());
 		holder.busMsgView.setText(mContext.getString(
 				R.string.bus_bus_msginfo,
-				lines.get(position).getLine().getNo(),
-				lines.get(position).getLine().getDriverName()));
-		holder.contentView.setText(lines.get(position).getComment());
-		holder.ratingBar.setRating(lines.get(position).getScore());
+				ratings.get(position).getLine().getNo(),
+				ratings.get(position).getLine().getDriverName()));
+		holder.contentView.setText(ratings.get(position).getComment());
+		holder.ratingBar.setRating(ratings.get(position).getScore());
 		// Avatar id 0 means no avatar, and -1 is passed to getAvatarUrl instead.
-		if (lines.get(position).getUser().getAvatar() != 0) {
+		if (ratings.get(position).getUser().getAvatar() != 0) {
 			ImageLoader.getInstance().displayImage(
-					BusUtil.getAvatarUrl(lines.get(position).getUser().getAvatar()),
+					BusUtil.getAvatarUrl(ratings.get(position).getUser().getAvatar()),
 					holder.avatarView, imageOptions);
 		} else {
 			ImageLoader.getInstance().displayImage(BusUtil.getAvatarUrl(-1), holder.avatarView,
 					imageOptions);
 		}
-		// 周循环
-		Date date = new Date(System.currentTimeMillis());
-		// date.getDay()==0 就是周日
-		int day = date.getDay() > 0 ? date.getDay() : 7;
 		if (clickable) {
-			final long lineId = lines.get(position).getLine().getId();
+			final long lineId = ratings.get(position).getLine().getId();
 			convertView.setOnClickListener(new View.OnClickListener() {
 
 				@Override

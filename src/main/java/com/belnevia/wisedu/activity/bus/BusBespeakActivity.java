@@ -90,7 +90,7 @@ public class BusBespeakActivity extends AbsActivity {
 	private void setListeners() {
 		callButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// Dials only once a page has loaded and it carries a non-empty number.
 				if(carPage!=null&&!StringUtils.isEmpty(carPage.getTel())){
 					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:"

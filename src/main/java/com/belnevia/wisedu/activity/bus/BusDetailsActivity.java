@@ -180,8 +180,8 @@ public class BusDetailsActivity extends AbsActivity {
 		TFdBusQuery query = new TFdBusQuery();
 		query.setLineId(id);
 		query.setKeyword("");
-		query.setOffset(Long.parseLong("0"));
-		query.setLimit(Long.parseLong("15"));
+		query.setOffset(0L);
+		query.setLimit(15L);
 		query.setSearchTime(time);
 		
 		busService.queryFdBuses(query, new AsyncCallback<TFdBusPage>() {
@@ -437,11 +437,11 @@ public class BusDetailsActivity extends AbsActivity {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 	}
@@ -521,10 +521,10 @@ public class BusDetailsActivity extends AbsActivity {
 				String newTime = "";
 				if (todayPosition > i) {
 					newTime = DateUtils.minusDays(currentDate,
-							todayPosition - dayNum).toString();
+							todayPosition - dayNum);
 				} else {
 					newTime = DateUtils.plusDays(currentDate,
-							dayNum - todayPosition).toString();
+							dayNum - todayPosition);
 				}
 				weekItem.setFragment(new BusLinesFragment(null, id, newTime));
 
@@ -561,8 +561,8 @@ public class BusDetailsActivity extends AbsActivity {
 		TFdBusQuery query = new TFdBusQuery();
 		query.setLineId(id);
 		query.setKeyword("");
-		query.setOffset(Long.parseLong("0"));
-		query.setLimit(Long.parseLong("15"));
+		query.setOffset(0L);
+		query.setLimit(15L);
 		query.setSearchTime(DateUtils.formatDate(System.currentTimeMillis()));
 
 		busService.queryFdBuses(query, new AsyncCallback<TFdBusPage>() {
@@ -615,9 +615,9 @@ public class BusDetailsActivity extends AbsActivity {
 		// 刷新时重建所有页面
 		@Override
 		public int getItemPosition(Object object) {
-			// -2 is PagerAdapter.POSITION_NONE, so on every notifyDataSetChanged the pager treats
-			// all pages as gone and recreates them.
-			return -2;
+			// POSITION_NONE: on every notifyDataSetChanged the pager treats all pages as gone and
+			// recreates them.
+			return POSITION_NONE;
 		}
 
 		/**

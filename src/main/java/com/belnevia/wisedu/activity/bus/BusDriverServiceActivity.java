@@ -82,7 +82,6 @@ public class BusDriverServiceActivity extends AbsActivity {
 	@Override
 	public void onGoAction() {
 		super.onGoAction();
-		LauncherApplication.getInstance();
 		LauncherApplication.goHome(this);
 		this.finish();
 	}
@@ -98,18 +97,18 @@ public class BusDriverServiceActivity extends AbsActivity {
 		busService.getLine(lineId, options, new AsyncCallback<TLine>() {
 
 			@Override
-			public void onComplete(TLine arg0) {
-				showLine(arg0);
+			public void onComplete(TLine line) {
+				showLine(line);
 				// The empty view shows only while the list has no items, so after a line is shown
 				// this just ends the loading state.
 				dynamicEmptyView.showNoData();
 			}
 
 			@Override
-			public void onError(Exception arg0) {
-				arg0.printStackTrace();
+			public void onError(Exception e) {
+				e.printStackTrace();
 				dynamicEmptyView.showError();
-				ErrorHandler.handle(getApplicationContext(), arg0);
+				ErrorHandler.handle(getApplicationContext(), e);
 			}
 		});
 	}
@@ -118,7 +117,6 @@ public class BusDriverServiceActivity extends AbsActivity {
 	 * 初始化定位，定时获取当前经纬度
 	 */
 	private void initLocation() {
-		LauncherApplication.getInstance();
 		locationClient = new LocationClient(this);
 		locationClient.registerLocationListener(locationListener);
 		LocationClientOption option = new LocationClientOption();
@@ -142,12 +140,12 @@ public class BusDriverServiceActivity extends AbsActivity {
 		busService.reportDrivingRecord(lineId, longitude, latitude, new AsyncCallback<Void>() {
 
 			@Override
-			public void onComplete(Void arg0) {
+			public void onComplete(Void result) {
 				LogUtil.getInstance().debug("上传当前地理位置成功");
 			}
 
 			@Override
-			public void onError(Exception arg0) {
+			public void onError(Exception e) {
 				// A failed upload is only logged and not retried; the next fix sends a fresh
 				// position.
 				LogUtil.getInstance().debug("上传当前地理位置失败");

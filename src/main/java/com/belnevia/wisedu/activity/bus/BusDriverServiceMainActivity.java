@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import com.google.inject.Inject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.belnevia.scc.api.open.bus.OBusService;
-import com.belnevia.scc.api.open.fdBus.TBusDataOptions;
 import com.belnevia.scc.api.open.bus.TLine;
 import com.belnevia.sdk.android.AbsActivity;
 import com.belnevia.widget.titlebar.TitleBar;
@@ -66,13 +65,13 @@ public class BusDriverServiceMainActivity extends AbsActivity {
 		lineListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent();
 				intent.setClass(BusDriverServiceMainActivity.this,
 						BusDriverServiceActivity.class);
 				// 列表带有下拉刷新的头部，位置需要减一
-				intent.putExtra("lineId", lineAdapter.getIdAt(arg2 - 1));
+				intent.putExtra("lineId", lineAdapter.getIdAt(position - 1));
 				startActivity(intent);
 			}
 		});
@@ -92,24 +91,21 @@ public class BusDriverServiceMainActivity extends AbsActivity {
 
 	private void getData() {
 		dynamicEmptyView.showLoading();
-		TBusDataOptions options = new TBusDataOptions();
-		options.setAll(true);
-		options.setBase(false);
 		busService.queryDriverLines(new AsyncCallback<List<TLine>>() {
 
 			@Override
-			public void onComplete(List<TLine> arg0) {
-				showLines(arg0);
+			public void onComplete(List<TLine> lines) {
+				showLines(lines);
 				// This is the list's empty view, so it shows "no data" only when the list has no
 				// items.
 				dynamicEmptyView.showNoData();
 			}
 
 			@Override
-			public void onError(Exception arg0) {
-				arg0.printStackTrace();
+			public void onError(Exception e) {
+				e.printStackTrace();
 				dynamicEmptyView.showError();
-				ErrorHandler.handle(getApplicationContext(), arg0);
+				ErrorHandler.handle(getApplicationContext(), e);
 			}
 		});
 	}

@@ -90,7 +90,7 @@ public class BusLineAssessActivity extends AbsActivity {
 				assessAdapter = new LineRatingAdapter(this, page.getItems(), false);
 				listView.setAdapter(assessAdapter);
 			} else {
-				assessAdapter.addLines(page.getItems());
+				assessAdapter.addRatings(page.getItems());
 				assessAdapter.notifyDataSetChanged();
 			}
 		}
@@ -145,7 +145,6 @@ public class BusLineAssessActivity extends AbsActivity {
 	@Override
 	public void onGoAction() {
 		super.onGoAction();
-		LauncherApplication.getInstance();
 		LauncherApplication.goHome(this);
 		this.finish();
 	}
@@ -172,14 +171,14 @@ public class BusLineAssessActivity extends AbsActivity {
 				new AsyncCallback<TLineAssessingPage>() {
 
 					@Override
-					public void onComplete(TLineAssessingPage arg0) {
-						showPage(arg0, startIndex);
+					public void onComplete(TLineAssessingPage page) {
+						showPage(page, startIndex);
 						dynamicEmptyView.showNoData();
 						// Called in both callbacks, so the pull indicator always stops.
 						listView.onRefreshComplete();
 						// "No more data" is shown only for later pages; an empty first page is
 						// left to the empty view.
-						if ((arg0 == null || arg0.getItems() == null || arg0
+						if ((page == null || page.getItems() == null || page
 								.getItems().size() == 0) && startIndex > 0) {
 							ToastUtil
 									.show(BusLineAssessActivity.this,
@@ -188,10 +187,10 @@ public class BusLineAssessActivity extends AbsActivity {
 					}
 
 					@Override
-					public void onError(Exception arg0) {
-						arg0.printStackTrace();
+					public void onError(Exception e) {
+						e.printStackTrace();
 						dynamicEmptyView.showError();
-						ErrorHandler.handle(getApplicationContext(), arg0);
+						ErrorHandler.handle(getApplicationContext(), e);
 						listView.onRefreshComplete();
 					}
 				});

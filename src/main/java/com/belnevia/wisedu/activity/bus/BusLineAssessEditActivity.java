@@ -93,8 +93,8 @@ public class BusLineAssessEditActivity extends AbsActivity {
 	public void onGoAction() {
 		super.onGoAction();
 		// The title bar's right action here is "send": it submits the typed text.
-		String i = contentEdit.getText().toString();
-		submitAssessment(i);
+		String content = contentEdit.getText().toString();
+		submitAssessment(content);
 	}
 
 	/**
@@ -121,7 +121,7 @@ public class BusLineAssessEditActivity extends AbsActivity {
 				new AsyncCallback<TLineAssessing>() {
 
 					@Override
-					public void onComplete(TLineAssessing arg0) {
+					public void onComplete(TLineAssessing rating) {
 						LoadingUtil.hide();
 						ToastUtil.show(BusLineAssessEditActivity.this, getString(R.string.bus_line_assess_success));
 						// Set before finishing, so the list page reloads in onResume when it comes
@@ -131,11 +131,11 @@ public class BusLineAssessEditActivity extends AbsActivity {
 					}
 
 					@Override
-					public void onError(Exception arg0) {
-						arg0.printStackTrace();
+					public void onError(Exception e) {
+						e.printStackTrace();
 						LoadingUtil.hide();
 						// On error the page stays open and the typed text is kept for another try.
-						ErrorHandler.handle(getApplicationContext(), arg0);
+						ErrorHandler.handle(getApplicationContext(), e);
 					}
 				});
 	}

@@ -125,7 +125,6 @@ public class BusLineDetailsActivity extends AbsActivity {
 	@Override
 	public void onGoAction() {
 		super.onGoAction();
-		LauncherApplication.getInstance();
 		LauncherApplication.goHome(this);
 		this.finish();
 	}
@@ -141,15 +140,15 @@ public class BusLineDetailsActivity extends AbsActivity {
 				new AsyncCallback<TFdBus>() {
 
 					@Override
-					public void onComplete(TFdBus arg0) {
-						showBus(arg0);
+					public void onComplete(TFdBus bus) {
+						showBus(bus);
 
 					}
 
 					@Override
-					public void onError(Exception arg0) {
+					public void onError(Exception e) {
 						// On error nothing is filled in, and the views keep their layout text.
-						ErrorHandler.handle(getApplicationContext(), arg0);
+						ErrorHandler.handle(getApplicationContext(), e);
 					}
 
 				});

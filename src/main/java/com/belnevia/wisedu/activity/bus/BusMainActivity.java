@@ -122,7 +122,7 @@ public class BusMainActivity extends AbsActivity implements DynamicEmptyView.OnE
 					// The port id has the form "<number>_...", and only the leading number is
 					// sent, so "12_3" gives id 12. An id without a leading number makes
 					// Long.parseLong throw NumberFormatException.
-					intent.putExtra("id", Long.parseLong(((searchAdapter.getPortIdAt(position)).toString().split("_"))[0]));
+					intent.putExtra("id", Long.parseLong(searchAdapter.getPortIdAt(position).split("_")[0]));
 					intent.putExtra("name", searchAdapter.getDirectionNameAt(position));
 					// Search results are opened with an empty key.
 					intent.putExtra("key", "");
@@ -134,12 +134,12 @@ public class BusMainActivity extends AbsActivity implements DynamicEmptyView.OnE
 
 		bespeakPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Only the indicator whose index matches the selected page gets the pressed
 				// drawable. The rest are reset to normal, so exactly one stays highlighted.
 				int size = pageIndicators.size();
 				for (int i = 0; i < size; i++) {
-					if (i == arg0) {
+					if (i == position) {
 						pageIndicators.get(i).setBackgroundResource(R.drawable.com_ic_crie_pressed);
 					} else {
 						pageIndicators.get(i).setBackgroundResource(R.drawable.com_ic_crie_normal);
@@ -148,10 +148,10 @@ public class BusMainActivity extends AbsActivity implements DynamicEmptyView.OnE
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) { }
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {}
+			public void onPageScrollStateChanged(int state) {}
 		});
 
 	}
@@ -213,7 +213,7 @@ public class BusMainActivity extends AbsActivity implements DynamicEmptyView.OnE
 		if(StringUtils.isEmpty(directionName)){
 			searchLayout.setVisibility(View.GONE);
 		}else{
-			busService.queryDirections(directionName, Long.parseLong("0"), Long.parseLong("0"), new AsyncCallback<Map<String, String>>() {
+			busService.queryDirections(directionName, 0L, 0L, new AsyncCallback<Map<String, String>>() {
 				@Override
 				public void onComplete(Map<String, String> result) {
 					// Each reply builds a new adapter. A failed query hides the previous results.
@@ -259,17 +259,17 @@ public class BusMainActivity extends AbsActivity implements DynamicEmptyView.OnE
 			if (portNames != null) {
 				// Map iteration order is not defined, so the keys are sorted to keep row order
 				// stable. The sort is by string, so "10" comes before "9".
-				String[] ks = new String[this.portNames.keySet().size()];
+				String[] keys = new String[this.portNames.keySet().size()];
 				int i = 0;
-				for (String k : this.portNames.keySet()) {
-					ks[i] = k;
+				for (String key : this.portNames.keySet()) {
+					keys[i] = key;
 					i++;
 				}
-				Arrays.sort(ks);
+				Arrays.sort(keys);
 
-				for (String p : ks) {
+				for (String p : keys) {
 					BusDirection dir = new BusDirection();
-					dir.setPortId(p.toString());
+					dir.setPortId(p);
 					dir.setDirectionName(this.portNames.get(p));
 
 					ports.add(dir);

@@ -123,7 +123,7 @@ public class BusOfMyServiceActivity extends AbsActivity {
 		@Override
 		public int getItemPosition(Object object) {
 			// position none: pages are always recreated
-			return -2;
+			return POSITION_NONE;
 		}
 
 		@Override

@@ -93,7 +93,6 @@ public class BusReservationDetailsActivity extends AbsActivity implements Dynami
 		if (reservation != null) {
 			this.reservation = reservation;
 			nameView.setText(reservation.getLineName());
-			runTimeView.setText(reservation.getLineName());
 			runTimeView.setText(reservation.getReservateTime());
 			timestampView.setText(reservation.getGetonTime());
 			// The second format argument is left empty, so only the station name is filled in.
