@@ -73,7 +73,7 @@ public class BaseFragment extends Fragment {
     /**
      * The application; available even after the fragment has been detached.
      */
-    public Application getApplicationZ() {
+    public Application getApplication() {
         return LauncherApplication.getInstance();
     }
 

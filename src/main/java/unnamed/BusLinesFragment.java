@@ -160,7 +160,7 @@ public class BusLinesFragment extends BaseFragment {
             @Override
             public void onError(Exception exception) {
                 exception.printStackTrace();
-                ErrorHandler.handle(getApplicationZ(), exception);
+                ErrorHandler.handle(getApplication(), exception);
                 // Ends the refresh animation on error too, so the list is not left spinning.
                 listView.onRefreshComplete();
             }

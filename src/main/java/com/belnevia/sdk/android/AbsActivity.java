@@ -1,7 +1,6 @@
 package com.belnevia.sdk.android;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -89,10 +88,6 @@ public abstract class AbsActivity extends FragmentActivity {
 
     public void doActivity(Class<?> cls, Bundle extras) {
         startActivity(new Intent(this, cls).putExtras(extras));
-    }
-
-    public Application getApplicationZ() {
-        return getApplication();
     }
 
     /**

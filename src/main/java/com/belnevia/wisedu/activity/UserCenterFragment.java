@@ -451,7 +451,7 @@ public class UserCenterFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
-                ErrorHandler.handle((getApplicationZ()), e);
+                ErrorHandler.handle(getApplication(), e);
             }
 
             @Override
@@ -501,12 +501,12 @@ public class UserCenterFragment extends BaseFragment {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             LogUtil.getInstance().debug(throwable);
-                            ToastUtil.show(getApplicationZ(), R.string.utils_error_generic);
+                            ToastUtil.show(getApplication(), R.string.utils_error_generic);
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show(getApplicationZ(), R.string.utils_error_generic);
+            ToastUtil.show(getApplication(), R.string.utils_error_generic);
         }
     }
 
@@ -516,7 +516,7 @@ public class UserCenterFragment extends BaseFragment {
         identityService.updateSimpleUser(user, new AsyncCallback<Void>() {
             @Override
             public void onError(Exception e) {
-                ErrorHandler.handle((getApplicationZ()), e);
+                ErrorHandler.handle(getApplication(), e);
             }
 
             @Override

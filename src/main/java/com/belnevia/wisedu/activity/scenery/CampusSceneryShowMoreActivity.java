@@ -144,7 +144,7 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
         super.onGoAction();
         //未登录不让进下一级菜单
         if (!LoginManager.getInstance(this).isLogin()) {
-            LoginManager.getInstance(this).startAddFlow(this, ((LauncherApplication)getApplicationZ()).getAppData());
+            LoginManager.getInstance(this).startAddFlow(this, ((LauncherApplication)getApplication()).getAppData());
         } else {
             Intent intent = new Intent();
             intent.setClass(this, CampusSceneryShowMineActivity.class);
@@ -211,7 +211,7 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
                 //未登录不让进下一级菜单
                 if (!LoginManager.getInstance(CampusSceneryShowMoreActivity.this).isLogin()) {
 
-                    LoginManager.getInstance(CampusSceneryShowMoreActivity.this).startAddFlow(CampusSceneryShowMoreActivity.this, ((LauncherApplication) getApplicationZ()).getAppData());
+                    LoginManager.getInstance(CampusSceneryShowMoreActivity.this).startAddFlow(CampusSceneryShowMoreActivity.this, ((LauncherApplication) getApplication()).getAppData());
 
                 } else {
                     // A signed-in user gets the choice dialog instead of the sign-in.
