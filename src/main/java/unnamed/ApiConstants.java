@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -22,6 +23,7 @@ public class ApiConstants {
 	public static final BitmapDisplayer IMAGE_CONFIG = new FadeInBitmapDisplayer(300);
 
 	/** Round avatar with a placeholder while loading and on failure. */
-	public static final ImageOptionsBuilder DEFAULT_AVATAR = ImageOptionsBuilder.builder().displayer(AVATAR_STYLE)
-			.loadingImage(R.drawable.utils_default_avatar).failImage(R.drawable.utils_default_avatar).build();
+	public static final DisplayImageOptions DEFAULT_AVATAR = new DisplayImageOptions.Builder().cacheInMemory(true)
+			.displayer(AVATAR_STYLE)
+			.showImageOnLoading(R.drawable.utils_default_avatar).showImageOnFail(R.drawable.utils_default_avatar).build();
 }

@@ -11,6 +11,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.belnevia.scc.api.open.bus.TLine;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.apache.cordova.exampleFudan.R;
 
@@ -26,7 +28,7 @@ public class BusLineDetailAdapter extends BaseAdapter {
     int                                  stationCount              = 0;
     boolean                              showBespoke               = false;
 
-    private ImageOptionsBuilder 	     imageOptions 	 		   = null;
+    private DisplayImageOptions 	     imageOptions 	 		   = null;
 
     /**
      * The line and its station list must be non-null. The station count is fixed here: with 5
@@ -43,10 +45,10 @@ public class BusLineDetailAdapter extends BaseAdapter {
             this.showBespoke = true;
         }
 
-        imageOptions = ImageOptionsBuilder.builder()
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
 							.displayer(ApiConstants.IMAGE_CONFIG)
-							.loadingImage(R.drawable.com_bg_img)
-							.failImage(R.drawable.com_bg_img)
+							.showImageOnLoading(R.drawable.com_bg_img)
+							.showImageOnFail(R.drawable.com_bg_img)
 							.build();
     }
 

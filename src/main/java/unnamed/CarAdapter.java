@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belnevia.scc.api.open.bus.TCar;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -21,14 +23,14 @@ import org.apache.cordova.exampleFudan.R;
 public class CarAdapter extends BaseAdapter {
 	Context mContext;
 	private List<TCar> cars;
-	private ImageOptionsBuilder imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public CarAdapter(Context mContext, List<TCar> cars) {
 		this.mContext = mContext;
 		this.cars = cars;
 
-		imageOptions = ImageOptionsBuilder.builder().displayer(ApiConstants.CAR_ICON_STYLE)
-				.loadingImage(R.drawable.com_bg_img).failImage(R.drawable.com_bg_img).build();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).displayer(ApiConstants.CAR_ICON_STYLE)
+				.showImageOnLoading(R.drawable.com_bg_img).showImageOnFail(R.drawable.com_bg_img).build();
 	}
 
 	@Override

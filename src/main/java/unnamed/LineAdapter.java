@@ -10,6 +10,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.belnevia.scc.api.open.bus.TLine;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -22,14 +24,14 @@ import org.apache.cordova.exampleFudan.R;
 public class LineAdapter extends BaseAdapter {
 	Context mContext;
 	List<TLine> lines;
-	private ImageOptionsBuilder imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public LineAdapter(Context mContext, List<TLine> lines) {
 		this.mContext = mContext;
 		this.lines = lines;
 
-		imageOptions = ImageOptionsBuilder.builder().displayer(ApiConstants.CAR_ICON_STYLE)
-				.loadingImage(R.drawable.com_bg_img).failImage(R.drawable.com_bg_img).build();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).displayer(ApiConstants.CAR_ICON_STYLE)
+				.showImageOnLoading(R.drawable.com_bg_img).showImageOnFail(R.drawable.com_bg_img).build();
 	}
 
 	@Override

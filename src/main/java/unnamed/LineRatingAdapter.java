@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.belnevia.scc.api.open.bus.TLineAssessing;
 import com.belnevia.wisedu.activity.bus.BusLineDetailsActivity;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.sql.Date;
 import java.util.List;
@@ -26,7 +28,7 @@ public class LineRatingAdapter extends BaseAdapter {
 	Context mContext;
 	List<TLineAssessing> ratings;
 	boolean clickable = true;
-	private ImageOptionsBuilder imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public LineRatingAdapter(Context context, List<TLineAssessing> ratings,
 			boolean clickable) {
@@ -34,8 +36,8 @@ public class LineRatingAdapter extends BaseAdapter {
 		this.clickable = clickable;
 		this.ratings = ratings;
 
-		imageOptions = ImageOptionsBuilder.builder().displayer(ApiConstants.AVATAR_STYLE)
-				.loadingImage(R.drawable.com_bg_img).failImage(R.drawable.com_bg_img).build();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).displayer(ApiConstants.AVATAR_STYLE)
+				.showImageOnLoading(R.drawable.com_bg_img).showImageOnFail(R.drawable.com_bg_img).build();
 	}
 
 	@Override

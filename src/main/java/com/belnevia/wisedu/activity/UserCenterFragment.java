@@ -29,6 +29,7 @@ import com.belnevia.widget.titlebar.TitleBar;
 import com.belnevia.wisedu.activity.setting.UserInfoEditActivity;
 import com.belnevia.wisedu.activity.theme.MainSliderActivity_;
 import com.belnevia.wisedu.entity.UploadEntity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.InputStream;
@@ -43,7 +44,6 @@ import unnamed.BaseFragment;
 import unnamed.BusUtil;
 import unnamed.ErrorHandler;
 import unnamed.Gender;
-import unnamed.ImageLoader;
 import unnamed.JsonParser;
 import unnamed.LogUtil;
 import unnamed.NumberFormatter;

@@ -16,6 +16,8 @@ import com.belnevia.scc.api.open.fdBus.OFdBusService;
 import com.belnevia.scc.api.open.identity.OIdentityService;
 import com.belnevia.wisedu.activity.LanguageActivity;
 import com.belnevia.wisedu.activity.MainActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +26,6 @@ import java.util.Locale;
 import org.apache.cordova.exampleFudan.R;
 
 import unnamed.AsyncServiceProxy;
-import unnamed.ImageLoader;
 import unnamed.TerminalParam;
 
 /**
@@ -49,7 +50,11 @@ public class LauncherApplication extends Application {
         // The language saved by LanguageActivity applies from the start.
         LanguageActivity.setLocale("english".equals(LanguageActivity.getLanguageFlag(this)) ? Locale.ENGLISH
                 : Locale.CHINESE, this);
-        ImageLoader.getInstance().init(this);
+        // The image loader is process-wide: a new application (as in each test) replaces the old set-up.
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         final String base = getString(R.string.api_base_url);
         injector = Guice.createInjector(new AbstractModule() {
             @Override

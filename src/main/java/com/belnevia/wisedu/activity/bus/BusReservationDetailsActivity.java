@@ -16,6 +16,8 @@ import com.belnevia.sdk.android.AbsActivity;
 import com.belnevia.widget.titlebar.TitleBar;
 import com.belnevia.widget.views.DynamicEmptyView;
 import com.belnevia.wisedu.application.LauncherApplication;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.apache.cordova.exampleFudan.R;
 
@@ -23,8 +25,6 @@ import unnamed.ApiConstants;
 import unnamed.AsyncCallback;
 import unnamed.BusUtil;
 import unnamed.ErrorHandler;
-import unnamed.ImageLoader;
-import unnamed.ImageOptionsBuilder;
 import unnamed.StringUtils;
 import unnamed.ThemeStyleUtil;
 
@@ -46,7 +46,7 @@ public class BusReservationDetailsActivity extends AbsActivity implements Dynami
 	private Button callDriverButton;
 	private TextView statusView;
 	TReservation reservation;
-	private ImageOptionsBuilder imageOptions;
+	private DisplayImageOptions imageOptions;
 	private DynamicEmptyView dynamicEmptyView;
 	/**
 	 * The id stays 0 when the intent has no "reservationId" extra, and the request is still sent
@@ -76,10 +76,10 @@ public class BusReservationDetailsActivity extends AbsActivity implements Dynami
 		callDriverButton = (Button) findViewById(R.id.bus_line_details_call_driver);
 		statusView = (TextView) findViewById(R.id.bus_reservation_details_status);
 		callDriverButton.setVisibility(View.VISIBLE);
-		imageOptions = ImageOptionsBuilder.builder()
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
 				.displayer(ApiConstants.DEFAULT_DISPLAYER)
-				.loadingImage(R.drawable.com_bg_img)
-				.failImage(R.drawable.com_bg_img)
+				.showImageOnLoading(R.drawable.com_bg_img)
+				.showImageOnFail(R.drawable.com_bg_img)
 				.build();
 		dynamicEmptyView.setOnEmptyViewClickListener(this);
 	}

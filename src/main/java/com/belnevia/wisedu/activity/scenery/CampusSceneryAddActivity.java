@@ -6,10 +6,10 @@ import android.widget.ImageView;
 
 import com.belnevia.sdk.android.AbsActivity;
 import com.belnevia.widget.titlebar.TitleBar;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.apache.cordova.exampleFudan.R;
 
-import unnamed.ImageLoader;
 import unnamed.ThemeStyleUtil;
 
 /**

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.belnevia.scc.api.open.campusView.TImageViewType;
 import com.belnevia.sdk.android.AbsActivity;
 import com.belnevia.widget.titlebar.TitleBar;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.apache.cordova.exampleFudan.R;
 
 import unnamed.BusUtil;
-import unnamed.ImageLoader;
 import unnamed.ThemeStyleUtil;
 
 /**

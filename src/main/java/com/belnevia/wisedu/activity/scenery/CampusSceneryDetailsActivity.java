@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.belnevia.scc.api.open.campusView.TImageView;
 import com.belnevia.sdk.android.AbsActivity;
 import com.belnevia.widget.titlebar.TitleBar;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -14,8 +16,6 @@ import org.apache.cordova.exampleFudan.R;
 
 import unnamed.ApiConstants;
 import unnamed.BusUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptionsBuilder;
 import unnamed.ThemeStyleUtil;
 
 /**
@@ -46,8 +46,8 @@ public class CampusSceneryDetailsActivity extends AbsActivity {
     /**
      * The gallery's image options: the default display style and the placeholder while loading.
      */
-    static ImageOptionsBuilder imageOptions() {
-        return ImageOptionsBuilder.builder().displayer(ApiConstants.DEFAULT_DISPLAYER).loadingImage(R.drawable.com_bg_img)
-                .build();
+    static DisplayImageOptions imageOptions() {
+        return new DisplayImageOptions.Builder().cacheInMemory(true).displayer(ApiConstants.DEFAULT_DISPLAYER)
+                .showImageOnLoading(R.drawable.com_bg_img).build();
     }
 }

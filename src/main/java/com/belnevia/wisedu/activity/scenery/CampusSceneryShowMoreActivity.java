@@ -39,6 +39,8 @@ import com.belnevia.widget.titlebar.TitleBar;
 import com.belnevia.widget.views.DynamicEmptyView;
 import com.belnevia.wisedu.activity.scenery.view.MyScrollView;
 import com.belnevia.wisedu.application.LauncherApplication;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.Serializable;
@@ -54,8 +56,6 @@ import unnamed.ThemeStyleUtil;
 import unnamed.BusUtil;
 import unnamed.LogUtil;
 import unnamed.AsyncCallback;
-import unnamed.ImageOptionsBuilder;
-import unnamed.ImageLoader;
 
 /**
  * 展示更多图片
@@ -94,7 +94,7 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
     private boolean loading = false;
     private Button addButton;
     private DynamicEmptyView dynamicEmptyView;
-    private ImageOptionsBuilder imageOptions;
+    private DisplayImageOptions imageOptions;
     private FavoriteReceiver favoriteReceiver = new FavoriteReceiver();
     private TImageViewListType listType = TImageViewListType.HOT;
     /**
@@ -155,7 +155,7 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        imageOptions = ImageOptionsBuilder.builder().displayer(ApiConstants.DEFAULT_DISPLAYER).loadingImage(org.apache.cordova.exampleFudan.R.drawable.com_bg_img).build();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).displayer(ApiConstants.DEFAULT_DISPLAYER).showImageOnLoading(org.apache.cordova.exampleFudan.R.drawable.com_bg_img).build();
         // Two columns and three margins (left, middle, right). A 720px screen with a 10px margin
         // gives (720 - 30) / 2 = 345.
         itemWidth = (terminalParam.getWidth() - getResources().getDimensionPixelSize(org.apache.cordova.exampleFudan.R.dimen.campus_scenery_more_list_margin) *3 )/2;
