@@ -52,9 +52,9 @@ public class BusDetailsFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        listView = (PullToRefreshListView) view.findViewById(R.id.bus_details_fragment_listview);
+        listView = view.findViewById(R.id.bus_details_fragment_listview);
 
-        dynamicEmptyView = (DynamicEmptyView) view.findViewById(com.belnevia.jslibrary.R.id.dynamicEmptyView);
+        dynamicEmptyView = view.findViewById(com.belnevia.jslibrary.R.id.dynamicEmptyView);
         // The dynamic empty view shows whenever the list has no rows.
         listView.setEmptyView(dynamicEmptyView);
     }

@@ -76,23 +76,23 @@ public class BusLineDetailAdapter extends BaseAdapter {
         View v;
         if (position == 0) {
             v = LayoutInflater.from(mContext).inflate(R.layout.bus_line_head_view, null);
-            holder.lineNameText = (TextView) v.findViewById(R.id.bus_line_details_name);
-            holder.runTimeText = (TextView) v.findViewById(R.id.bus_line_details_run_time);
-            holder.runTimestampText = (TextView) v.findViewById(R.id.bus_line_details_run_timestamp);
-            holder.busMsgText = (TextView) v.findViewById(R.id.bus_line_bus_details_msg);
-            holder.leftSeatText = (TextView) v.findViewById(R.id.bus_line_details_left_seat);
-            holder.iconImage = (ImageView) v.findViewById(R.id.bus_line_details_img);
-            holder.ratingBar = (RatingBar) v.findViewById(R.id.bus_line_details_rating);
+            holder.lineNameText = v.findViewById(R.id.bus_line_details_name);
+            holder.runTimeText = v.findViewById(R.id.bus_line_details_run_time);
+            holder.runTimestampText = v.findViewById(R.id.bus_line_details_run_timestamp);
+            holder.busMsgText = v.findViewById(R.id.bus_line_bus_details_msg);
+            holder.leftSeatText = v.findViewById(R.id.bus_line_details_left_seat);
+            holder.iconImage = v.findViewById(R.id.bus_line_details_img);
+            holder.ratingBar = v.findViewById(R.id.bus_line_details_rating);
         } else if (position == footerPosition) {
             v = LayoutInflater.from(mContext).inflate(R.layout.bus_driver_line_foot_view, null);
         } else {
             v = LayoutInflater.from(mContext).inflate(R.layout.bus_line_details_view, null);
-            holder.berthTimeText = (TextView) v.findViewById(R.id.bus_line_details_berth_time);
-            holder.stationNameText = (TextView) v.findViewById(R.id.bus_line_details_name);
-            holder.topLineView = (TextView) v.findViewById(R.id.bus_line_details_top_line);
-            holder.middleLineView = (TextView) v.findViewById(R.id.bus_line_details_middle_line);
-            holder.bottomLineView = (TextView) v.findViewById(R.id.bus_line_details_bottom_line);
-            holder.bespokeButton = (Button) v.findViewById(R.id.bus_line_details_bespoke);
+            holder.berthTimeText = v.findViewById(R.id.bus_line_details_berth_time);
+            holder.stationNameText = v.findViewById(R.id.bus_line_details_name);
+            holder.topLineView = v.findViewById(R.id.bus_line_details_top_line);
+            holder.middleLineView = v.findViewById(R.id.bus_line_details_middle_line);
+            holder.bottomLineView = v.findViewById(R.id.bus_line_details_bottom_line);
+            holder.bespokeButton = v.findViewById(R.id.bus_line_details_bespoke);
         }
 
         if (position == 0) {

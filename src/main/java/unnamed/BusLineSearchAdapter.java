@@ -111,8 +111,8 @@ public class BusLineSearchAdapter extends BaseAdapter {
         if (position == 0) {
             holder = new SearchHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.bus_main_head_view, null);
-            holder.searchEdit = (EditText) convertView.findViewById(R.id.public_search_edit);
-            holder.searchButton = (Button) convertView.findViewById(R.id.public_search_btn);
+            holder.searchEdit = convertView.findViewById(R.id.public_search_edit);
+            holder.searchButton = convertView.findViewById(R.id.public_search_btn);
 
             holder.searchEdit.setHint(mContext.getResources().getString(R.string.bus_search_bus_line_hint));
         } else {
@@ -124,7 +124,7 @@ public class BusLineSearchAdapter extends BaseAdapter {
             } else {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.bus_main_bus_line_view, null);
                 holder = new SearchHolder();
-                holder.lineText = (TextView) convertView.findViewById(R.id.bus_main_bus_line_text);
+                holder.lineText = convertView.findViewById(R.id.bus_main_bus_line_text);
                 convertView.setTag(holder);
             }
 

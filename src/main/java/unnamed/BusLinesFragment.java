@@ -76,7 +76,7 @@ public class BusLinesFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        listView = (PullToRefreshListView) view.findViewById(R.id.bus_details_fragment_listview);
+        listView = view.findViewById(R.id.bus_details_fragment_listview);
 
         // Passed-in data is shown as is. Otherwise the first page is fetched without the no-data
         // dialog.

@@ -54,8 +54,8 @@ public class CalendarPlanAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new PlanHolder();
             convertView = inflater.inflate(R.layout.school_calendar_plan_item, null);
-            holder.timeView = (TextView) convertView.findViewById(R.id.plan_time);
-            holder.detailView = (TextView) convertView.findViewById(R.id.plan_detail);
+            holder.timeView = convertView.findViewById(R.id.plan_time);
+            holder.detailView = convertView.findViewById(R.id.plan_detail);
             convertView.setTag(holder);
         } else {
             holder = (PlanHolder) convertView.getTag();

@@ -68,13 +68,13 @@ public class CarAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.bus_bespeak_item_view, null);
-			holder.iconView = (ImageView) convertView
+			holder.iconView = convertView
 					.findViewById(R.id.bus_bespeak_img);
-			holder.nameView = (TextView) convertView
+			holder.nameView = convertView
 					.findViewById(R.id.bus_bespeak_name);
-			holder.msgView = (TextView) convertView
+			holder.msgView = convertView
 					.findViewById(R.id.bus_bespeak_msg);
-			holder.seatView = (TextView) convertView
+			holder.seatView = convertView
 					.findViewById(R.id.bus_bespeak_left_seat);
 			convertView.setTag(holder);
 		} else {

@@ -61,24 +61,24 @@ public class LineAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.bus_line_head_view, null);
-			holder.nameView = (TextView) convertView
+			holder.nameView = convertView
 					.findViewById(R.id.bus_line_details_name);
-			holder.runTimeView = (TextView) convertView
+			holder.runTimeView = convertView
 					.findViewById(R.id.bus_line_details_run_time);
-			holder.runTimestampView = (TextView) convertView
+			holder.runTimestampView = convertView
 					.findViewById(R.id.bus_line_details_run_timestamp);
-			holder.busDetailsView = (TextView) convertView
+			holder.busDetailsView = convertView
 					.findViewById(R.id.bus_line_bus_details_msg);
-			holder.seatView = (TextView) convertView
+			holder.seatView = convertView
 					.findViewById(R.id.bus_line_details_left_seat);
-			holder.imageView = (ImageView) convertView
+			holder.imageView = convertView
 					.findViewById(R.id.bus_line_details_img);
-			holder.ratingBar = (RatingBar) convertView
+			holder.ratingBar = convertView
 					.findViewById(R.id.bus_line_details_rating);
-			holder.moreView = (TextView) convertView
+			holder.moreView = convertView
 					.findViewById(R.id.bus_line_details_more_text);
 			// This label is made visible only once, when the row is first inflated.
-			holder.carInfoView = (TextView) convertView
+			holder.carInfoView = convertView
 					.findViewById(R.id.bus_line_details_car_msginfo);
 			// 详情界面显示
 			holder.carInfoView.setVisibility(View.VISIBLE);

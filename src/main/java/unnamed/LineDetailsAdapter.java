@@ -71,22 +71,22 @@ public class LineDetailsAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.bus_details_fragment_item_test, null);
-			holder.berthTimeView = ((TextView) convertView
-					.findViewById(R.id.bus_details_berth_time));
-			holder.topLineView = ((TextView) convertView
-					.findViewById(R.id.bus_details_top_line));
-			holder.middleLineView = ((TextView) convertView
-					.findViewById(R.id.bus_details_middle_line));
-			holder.bottomLineView = ((TextView) convertView
-					.findViewById(R.id.bus_details_bottom_line));
-			holder.startView = ((TextView) convertView
-					.findViewById(R.id.bus_details_start_destination));
-			holder.endView = ((TextView) convertView
-					.findViewById(R.id.bus_details_end_destination));
-			holder.rightLayout = ((RelativeLayout) convertView
-					.findViewById(R.id.bus_details_right_layout));
-			holder.descriptionView = ((TextView) convertView
-					.findViewById(R.id.bus_details_description));
+			holder.berthTimeView = convertView
+					.findViewById(R.id.bus_details_berth_time);
+			holder.topLineView = convertView
+					.findViewById(R.id.bus_details_top_line);
+			holder.middleLineView = convertView
+					.findViewById(R.id.bus_details_middle_line);
+			holder.bottomLineView = convertView
+					.findViewById(R.id.bus_details_bottom_line);
+			holder.startView = convertView
+					.findViewById(R.id.bus_details_start_destination);
+			holder.endView = convertView
+					.findViewById(R.id.bus_details_end_destination);
+			holder.rightLayout = convertView
+					.findViewById(R.id.bus_details_right_layout);
+			holder.descriptionView = convertView
+					.findViewById(R.id.bus_details_description);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -90,19 +90,19 @@ public class LineRatingAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.bus_rating_item_view, null);
-			holder.avatarView = (ImageView) convertView
+			holder.avatarView = convertView
 					.findViewById(R.id.bus_rating_name_img);
-			holder.nameView = (TextView) convertView
+			holder.nameView = convertView
 					.findViewById(R.id.bus_rating_name_txt);
-			holder.timeView = (TextView) convertView
+			holder.timeView = convertView
 					.findViewById(R.id.bus_rating_time_txt);
-			holder.lineNameView = (TextView) convertView
+			holder.lineNameView = convertView
 					.findViewById(R.id.bus_rating_line_name_text);
-			holder.busMsgView = (TextView) convertView
+			holder.busMsgView = convertView
 					.findViewById(R.id.bus_rating_bus_msg_text);
-			holder.contentView = (TextView) convertView
+			holder.contentView = convertView
 					.findViewById(R.id.bus_rating_content_text);
-			holder.ratingBar = (RatingBar) convertView
+			holder.ratingBar = convertView
 					.findViewById(R.id.bus_rating_rating_bar);
 			convertView.setTag(holder);
 		} else {

@@ -76,24 +76,24 @@ public class TimePickerDialog extends Dialog {
     }
 
     private void initView() {
-        yearWheel = (AbstractWheel) findViewById(R.id.bus_dialog_year);
+        yearWheel = findViewById(R.id.bus_dialog_year);
         yearWheel.setViewAdapter(new NumericWheelAdapter(getContext(), minYear, 2050));
         yearWheel.setCyclic(false);
         yearWheel.addChangingListener(wheelListener);
 
-        monthWheel = (AbstractWheel) findViewById(R.id.bus_dialog_month);
+        monthWheel = findViewById(R.id.bus_dialog_month);
         monthWheel.setViewAdapter(new NumericWheelAdapter(getContext(), minMonth, 12, "%02d"));
         monthWheel.setCyclic(true);
         monthWheel.addChangingListener(wheelListener);
 
-        dayWheel = (AbstractWheel) findViewById(R.id.bus_dialog_day);
+        dayWheel = findViewById(R.id.bus_dialog_day);
         // This 1 to 31 range is replaced by updateDayWheel once the selected month is known.
         dayWheel.setViewAdapter(new NumericWheelAdapter(getContext(), minDay, 31, "%02d"));
         dayWheel.setCyclic(true);
         dayWheel.addChangingListener(wheelListener);
 
         /** 确定按钮 **/
-        okButton = (ImageView) findViewById(R.id.bus_double_btn_ok);
+        okButton = findViewById(R.id.bus_double_btn_ok);
         okButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -108,7 +108,7 @@ public class TimePickerDialog extends Dialog {
                     }
                 });
         /** 取消按钮 **/
-        cancelButton = (ImageView) findViewById(R.id.bus_double__btn_cancel);
+        cancelButton = findViewById(R.id.bus_double__btn_cancel);
         cancelButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

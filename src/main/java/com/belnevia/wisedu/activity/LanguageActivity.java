@@ -42,8 +42,8 @@ public class LanguageActivity extends AbsActivity {
 	}
 
 	private void findView() {
-		chineseImage = (ImageView) findViewById(R.id.language_cn_img);
-		englishImage = (ImageView) findViewById(R.id.language_en_img);
+		chineseImage = findViewById(R.id.language_cn_img);
+		englishImage = findViewById(R.id.language_en_img);
 		
 		//显示当前语言
 		if ("english".equals(getLanguageFlag(context))) {
@@ -55,8 +55,8 @@ public class LanguageActivity extends AbsActivity {
 			englishImage.setVisibility(View.INVISIBLE);
 		}
 		
-		chineseLayout = (LinearLayout) findViewById(R.id.language_cn_layout);
-		englishLayout = (LinearLayout) findViewById(R.id.language_en_layout);
+		chineseLayout = findViewById(R.id.language_cn_layout);
+		englishLayout = findViewById(R.id.language_en_layout);
 		
 		// 中文
 		chineseLayout.setOnClickListener(new View.OnClickListener() {

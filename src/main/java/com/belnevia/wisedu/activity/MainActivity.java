@@ -64,7 +64,7 @@ public class MainActivity extends AbsActivity {
                 new Intent(this, LanguageActivity.class)};
         String[] labels = getResources().getStringArray(R.array.screens_menu);
         View menu = getLayoutInflater().inflate(R.layout.screens_main_menu, null);
-        LinearLayout list = (LinearLayout) menu.findViewById(R.id.screens_main_menu_list);
+        LinearLayout list = menu.findViewById(R.id.screens_main_menu_list);
         for (int i = 0; i < intents.length; i++) {
             final Intent intent = intents[i];
             Button button = new Button(this);

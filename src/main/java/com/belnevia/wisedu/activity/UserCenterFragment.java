@@ -152,30 +152,30 @@ public class UserCenterFragment extends BaseFragment {
             setTopLayoutRatio(0.55625f, rootView);
         }
 
-        photoView = (ImageView) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_photo);
-        nicknameView = (TextView) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_nickname);
-        nicknameEditButton = (Button) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_nickname_edit);
-        departmentView = (TextView) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_department);
-        departmentHintView = (TextView) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_department_hint);
-        schoolCodeView = (TextView) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_schoolcode);
-        realNameView = (TextView) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_name);
+        photoView = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_photo);
+        nicknameView = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_nickname);
+        nicknameEditButton = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_nickname_edit);
+        departmentView = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_department);
+        departmentHintView = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_department_hint);
+        schoolCodeView = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_schoolcode);
+        realNameView = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_name);
 
-        specialtyView = (TextView) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_object);
-        specialtyHintView = (TextView) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_object_hint);
+        specialtyView = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_object);
+        specialtyHintView = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_object_hint);
 
-        hometownView = (TextView) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_hometown);
-        birthdayView = (TextView) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_birthday);
-        sexView = (TextView) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_sex);
-        qqView = (TextView) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_qq);
-        emailView = (TextView) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_email);
+        hometownView = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_hometown);
+        birthdayView = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_birthday);
+        sexView = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_sex);
+        qqView = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_qq);
+        emailView = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_center_email);
 
-        departmentRow = (LinearLayout) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_department);
-        specialtyRow = (LinearLayout) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_object);
-        hometownRow = (LinearLayout) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_hometown);
-        birthdayRow = (LinearLayout) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_birthday);
-        sexRow = (LinearLayout) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_sex);
-        qqRow = (LinearLayout) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_qq);
-        emailRow = (LinearLayout) rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_email);
+        departmentRow = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_department);
+        specialtyRow = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_object);
+        hometownRow = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_hometown);
+        birthdayRow = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_birthday);
+        sexRow = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_sex);
+        qqRow = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_qq);
+        emailRow = rootView.findViewById(org.apache.cordova.exampleFudan.R.id.user_email);
 
         config = getConfig();
 
@@ -587,7 +587,7 @@ public class UserCenterFragment extends BaseFragment {
      * 设置topLayout的大小
      */
     private void setTopLayoutRatio(float ratio, View view) {
-        topLayout = (RelativeLayout) view.findViewById(org.apache.cordova.exampleFudan.R.id.top_layout);
+        topLayout = view.findViewById(org.apache.cordova.exampleFudan.R.id.top_layout);
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         float width = dm.widthPixels;

@@ -54,9 +54,9 @@ public class BusBespeakActivity extends AbsActivity {
 	}
 	
 	private void initView() {
-		dynamicEmptyView = (DynamicEmptyView) findViewById(com.belnevia.jslibrary.R.id.dynamicEmptyView);
-		callButton=(Button)findViewById(R.id.bus_bespeak_call_btn);
-		listView = (PullToRefreshListView) findViewById(R.id.bus_bespeak_main_listview);
+		dynamicEmptyView = findViewById(com.belnevia.jslibrary.R.id.dynamicEmptyView);
+		callButton=findViewById(R.id.bus_bespeak_call_btn);
+		listView = findViewById(R.id.bus_bespeak_main_listview);
 		listView.setEmptyView(dynamicEmptyView);
 		// 上拉、下拉
 		listView.setMode(PullToRefreshBase.Mode.BOTH);

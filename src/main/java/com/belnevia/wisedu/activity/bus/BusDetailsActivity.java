@@ -100,16 +100,16 @@ public class BusDetailsActivity extends AbsActivity {
 	}
 	
 	private void initView() {
-		viewPager = (ViewPager) findViewById(R.id.bus_details_list_pager);
-		tabIndicator = (TabPageIndicator) findViewById(R.id.bus_details_list_indicator);
-		topLayout = (RelativeLayout) findViewById(R.id.bus_top_layout);
-		weekText1 = (TextView) findViewById(R.id.bus_details_week_text1);
-		weekText2 = (TextView) findViewById(R.id.bus_details_week_text2);
-		weekText3 = (TextView) findViewById(R.id.bus_details_week_text3);
-		weekText4 = (TextView) findViewById(R.id.bus_details_week_text4);
-		weekText5 = (TextView) findViewById(R.id.bus_details_week_text5);
-		weekText6 = (TextView) findViewById(R.id.bus_details_week_text6);
-		weekText7 =	(TextView) findViewById(R.id.bus_details_week_text7);	
+		viewPager = findViewById(R.id.bus_details_list_pager);
+		tabIndicator = findViewById(R.id.bus_details_list_indicator);
+		topLayout = findViewById(R.id.bus_top_layout);
+		weekText1 = findViewById(R.id.bus_details_week_text1);
+		weekText2 = findViewById(R.id.bus_details_week_text2);
+		weekText3 = findViewById(R.id.bus_details_week_text3);
+		weekText4 = findViewById(R.id.bus_details_week_text4);
+		weekText5 = findViewById(R.id.bus_details_week_text5);
+		weekText6 = findViewById(R.id.bus_details_week_text6);
+		weekText7 =	findViewById(R.id.bus_details_week_text7);	
 		
 		// The weeks array needs at least seven entries, Monday first, one per text view.
 		// buildPages and initPages match its titles by index.
@@ -123,15 +123,15 @@ public class BusDetailsActivity extends AbsActivity {
 		weekText7.setText(weekArray[6]);
 
 		// 隐藏切换时间的布局
-		fragmentLayout = (LinearLayout) findViewById(R.id.bus_details_fragment_layout);
+		fragmentLayout = findViewById(R.id.bus_details_fragment_layout);
 
 		// A title of 搜索结果 hides the date-switching layout.
 		if (name.equals("搜索结果")) {
 			fragmentLayout.setVisibility(View.GONE);
 		}
 		//设置时间
-		changeTimeText = (TextView)findViewById(R.id.txt_changetime);
-		timeImage = (ImageView)findViewById(R.id.timeimage);
+		changeTimeText = findViewById(R.id.txt_changetime);
+		timeImage = findViewById(R.id.timeimage);
 		changeTimeText.setText(DateUtils.formatDate(System.currentTimeMillis()));
 		timeImage.setOnClickListener(timeClickListener);
 	}

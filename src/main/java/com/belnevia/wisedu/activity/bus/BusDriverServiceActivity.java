@@ -59,8 +59,8 @@ public class BusDriverServiceActivity extends AbsActivity {
 	}
 
 	private void initView() {
-		dynamicEmptyView = (DynamicEmptyView) findViewById(com.belnevia.jslibrary.R.id.dynamicEmptyView);
-		lineListView = (PullToRefreshListView) findViewById(R.id.bus_line_details_listview);
+		dynamicEmptyView = findViewById(com.belnevia.jslibrary.R.id.dynamicEmptyView);
+		lineListView = findViewById(R.id.bus_line_details_listview);
 		lineListView.setEmptyView(dynamicEmptyView);
 		// Pull to refresh is off, so the line is loaded only once, in onCreate.
 		lineListView.setMode(PullToRefreshBase.Mode.DISABLED);

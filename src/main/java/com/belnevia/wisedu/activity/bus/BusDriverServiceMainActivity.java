@@ -45,8 +45,8 @@ public class BusDriverServiceMainActivity extends AbsActivity {
 	}
 
 	private void initView() {
-		dynamicEmptyView = (DynamicEmptyView) findViewById(com.belnevia.jslibrary.R.id.dynamicEmptyView);
-		lineListView = (PullToRefreshListView) findViewById(R.id.bus_details_fragment_listview);
+		dynamicEmptyView = findViewById(com.belnevia.jslibrary.R.id.dynamicEmptyView);
+		lineListView = findViewById(R.id.bus_details_fragment_listview);
 		lineListView.setEmptyView(dynamicEmptyView);
 	}
 

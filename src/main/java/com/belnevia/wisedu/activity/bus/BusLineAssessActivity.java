@@ -67,10 +67,10 @@ public class BusLineAssessActivity extends AbsActivity {
 	}
 
 	private void initView() {
-		dynamicEmptyView = (DynamicEmptyView) findViewById(com.belnevia.jslibrary.R.id.dynamicEmptyView);
-		listView = (PullToRefreshListView) findViewById(R.id.bus_assess_main_listview);
-		assessButton = (Button) findViewById(R.id.bus_line_to_assess);
-		countView = (TextView) findViewById(R.id.bus_line_assess_count);
+		dynamicEmptyView = findViewById(com.belnevia.jslibrary.R.id.dynamicEmptyView);
+		listView = findViewById(R.id.bus_assess_main_listview);
+		assessButton = findViewById(R.id.bus_line_to_assess);
+		countView = findViewById(R.id.bus_line_assess_count);
 		listView.setEmptyView(dynamicEmptyView);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 	}

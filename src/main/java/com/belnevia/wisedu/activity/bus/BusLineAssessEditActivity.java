@@ -47,8 +47,8 @@ public class BusLineAssessEditActivity extends AbsActivity {
 	}
 
 	private void initView() {
-		ratingBar = (RatingBar) findViewById(R.id.bus_line_assess_rating);
-		contentEdit = (EditText) findViewById(R.id.bus_line_assess_edit);
+		ratingBar = findViewById(R.id.bus_line_assess_rating);
+		contentEdit = findViewById(R.id.bus_line_assess_edit);
 		ratingBar.setRating(5);
 	}
 

@@ -54,12 +54,12 @@ public class BusLineDetailsActivity extends AbsActivity {
 	}
 
 	private void initView() {
-		stationNameView = (TextView) findViewById(R.id.bus_details_line_stname);
-		timeView = (TextView) findViewById(R.id.bus_details_run_details_time);
-		originView = (TextView) findViewById(R.id.bus_details_line_originating);
-		destinationView = (TextView) findViewById(R.id.bus_details_line_finish);
-		descriptionView = (TextView) findViewById(R.id.bus_details_line_ins);
-		middleStationsLayout = (LinearLayout) findViewById(R.id.bus_details_line_middle);
+		stationNameView = findViewById(R.id.bus_details_line_stname);
+		timeView = findViewById(R.id.bus_details_run_details_time);
+		originView = findViewById(R.id.bus_details_line_originating);
+		destinationView = findViewById(R.id.bus_details_line_finish);
+		descriptionView = findViewById(R.id.bus_details_line_ins);
+		middleStationsLayout = findViewById(R.id.bus_details_line_middle);
 	}
 
 	private void showBus(TFdBus bus) {

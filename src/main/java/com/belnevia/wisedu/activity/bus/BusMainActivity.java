@@ -70,15 +70,15 @@ public class BusMainActivity extends AbsActivity implements DynamicEmptyView.OnE
 	}
 
 	private void initView() {
-		directionListView = (PullToRefreshListView) findViewById(R.id.bus_main_listview);
+		directionListView = findViewById(R.id.bus_main_listview);
 		directionListView.setMode(PullToRefreshBase.Mode.DISABLED);
-		dynamicEmptyView = (DynamicEmptyView)findViewById(com.belnevia.jslibrary.R.id.dynamicEmptyView);
+		dynamicEmptyView = findViewById(com.belnevia.jslibrary.R.id.dynamicEmptyView);
 		directionListView.setEmptyView(dynamicEmptyView);
-		searchListView = (ListView) findViewById(R.id.bus_main_search_listview);
-		searchLayout = (LinearLayout) findViewById(R.id.bus_search_listview_layout);
+		searchListView = findViewById(R.id.bus_main_search_listview);
+		searchLayout = findViewById(R.id.bus_search_listview_layout);
 		searchLayout.setVisibility(View.GONE);
-		bespeakPager = (BusBespeakViewPager) findViewById(R.id.bus_main_bespeak_viewpager);
-		bespeakView = (LinearLayout) findViewById(R.id.bus_main_bespeak_view);
+		bespeakPager = findViewById(R.id.bus_main_bespeak_viewpager);
+		bespeakView = findViewById(R.id.bus_main_bespeak_view);
 		dynamicEmptyView.setOnEmptyViewClickListener(this);
 	}
 
@@ -313,7 +313,7 @@ public class BusMainActivity extends AbsActivity implements DynamicEmptyView.OnE
 				holder = new ViewHolder();
 				convertView = LayoutInflater.from(mContext)
 						.inflate(R.layout.bus_main_by_key_item_view, null);
-				holder.titleView = (TextView) convertView
+				holder.titleView = convertView
 						.findViewById(R.id.bus_line_key_item_text);
 				convertView.setTag(holder);
 			} else {

@@ -34,8 +34,8 @@ public class BusOfMyServiceActivity extends AbsActivity {
 	}
 	
 	private void initView(){
-		servicePager = (ViewPager) findViewById(R.id.bus_of_my_service_list_pager);
-		tabIndicator = (TabPageIndicator) findViewById(R.id.bus_of_my_service_list_indicator);
+		servicePager = findViewById(R.id.bus_of_my_service_list_pager);
+		tabIndicator = findViewById(R.id.bus_of_my_service_list_indicator);
 	}
 	
 	private void fillView(){

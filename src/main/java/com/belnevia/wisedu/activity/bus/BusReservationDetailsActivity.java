@@ -65,16 +65,16 @@ public class BusReservationDetailsActivity extends AbsActivity implements Dynami
 	}
 
 	private void initView() {
-		dynamicEmptyView = (DynamicEmptyView)findViewById(com.belnevia.jslibrary.R.id.dynamicEmptyView);
-		nameView = (TextView) findViewById(R.id.bus_line_details_name);
-		runTimeView = (TextView) findViewById(R.id.bus_line_details_run_time);
-		timestampView = (TextView) findViewById(R.id.bus_line_details_run_timestamp);
-		messageView = (TextView) findViewById(R.id.bus_line_bus_details_msg);
-		seatView = (TextView) findViewById(R.id.bus_line_details_left_seat);
-		imageView = (ImageView) findViewById(R.id.bus_line_details_img);
-		ratingBar = (RatingBar) findViewById(R.id.bus_line_details_rating);
-		callDriverButton = (Button) findViewById(R.id.bus_line_details_call_driver);
-		statusView = (TextView) findViewById(R.id.bus_reservation_details_status);
+		dynamicEmptyView = findViewById(com.belnevia.jslibrary.R.id.dynamicEmptyView);
+		nameView = findViewById(R.id.bus_line_details_name);
+		runTimeView = findViewById(R.id.bus_line_details_run_time);
+		timestampView = findViewById(R.id.bus_line_details_run_timestamp);
+		messageView = findViewById(R.id.bus_line_bus_details_msg);
+		seatView = findViewById(R.id.bus_line_details_left_seat);
+		imageView = findViewById(R.id.bus_line_details_img);
+		ratingBar = findViewById(R.id.bus_line_details_rating);
+		callDriverButton = findViewById(R.id.bus_line_details_call_driver);
+		statusView = findViewById(R.id.bus_reservation_details_status);
 		callDriverButton.setVisibility(View.VISIBLE);
 		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
 				.displayer(ApiConstants.DEFAULT_DISPLAYER)

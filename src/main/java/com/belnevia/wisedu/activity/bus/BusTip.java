@@ -48,7 +48,7 @@ public class BusTip extends AbsActivity{
 	}
 
 	private void initViews() {
-		webView = (WebView) findViewById(R.id.bus_tip_webview);
+		webView = findViewById(R.id.bus_tip_webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		// This matches the charset later passed to loadData.
 		webView.getSettings().setDefaultTextEncodingName("utf-8");

@@ -171,29 +171,29 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
      * 组件初始化
      */
     private void initView() {
-        dynamicEmptyView = (DynamicEmptyView) findViewById(R.id.dynamicEmptyView);
-        topLayout = (LinearLayout) findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_more_top_layout2);
-        leftListView = (ListView) findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_more_listview_left);
-        rightListView = (ListView) findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_more_listview_right);
-        hotTextButton = (Button) findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_more_hot_text);
-        newTextButton = (Button) findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_more_new_text);
-        hotTextButton2 = (Button) findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_more_hot_text2);
-        newTextButton2 = (Button) findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_more_new_text2);
-        addButton = (Button) findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_add_btn);
-        classifyTextButton = (Button)findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_classify_text);
-        classifyTextButton2 = (Button)findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_classify_text2);
-        moreDialogLayout = (RelativeLayout) findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_more_dialog_layout);//dialog的布局，内含三个button
+        dynamicEmptyView = findViewById(R.id.dynamicEmptyView);
+        topLayout = findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_more_top_layout2);
+        leftListView = findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_more_listview_left);
+        rightListView = findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_more_listview_right);
+        hotTextButton = findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_more_hot_text);
+        newTextButton = findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_more_new_text);
+        hotTextButton2 = findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_more_hot_text2);
+        newTextButton2 = findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_more_new_text2);
+        addButton = findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_add_btn);
+        classifyTextButton = findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_classify_text);
+        classifyTextButton2 = findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_classify_text2);
+        moreDialogLayout = findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_more_dialog_layout);//dialog的布局，内含三个button
         // An alpha of 100 out of 255 makes the overlay background partly see-through. The dialog
         // buttons below use 230.
         moreDialogLayout.getBackground().setAlpha(100);
-        cameraButton = (Button) findViewById(org.apache.cordova.exampleFudan.R.id.button3);
-        galleryButton = (Button) findViewById(org.apache.cordova.exampleFudan.R.id.button2);
-        cancelButton = (Button) findViewById(org.apache.cordova.exampleFudan.R.id.button1);
+        cameraButton = findViewById(org.apache.cordova.exampleFudan.R.id.button3);
+        galleryButton = findViewById(org.apache.cordova.exampleFudan.R.id.button2);
+        cancelButton = findViewById(org.apache.cordova.exampleFudan.R.id.button1);
         cameraButton.getBackground().setAlpha(230);
         galleryButton.getBackground().setAlpha(230);
         cancelButton.getBackground().setAlpha(230);
-        scrollView = (MyScrollView) findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_more_scrollvew);
-        classifyGridView = (GridView)findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_classify_gridview);
+        scrollView = findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_more_scrollvew);
+        classifyGridView = findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_classify_gridview);
         selectTab(0);
 
         dynamicEmptyView.setOnEmptyViewClickListener(this);//注册点击事件
@@ -610,9 +610,9 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
             if (convertView == null) {
                 holder = new ShowMoreViewHolder();
                 convertView = LayoutInflater.from(CampusSceneryShowMoreActivity.this).inflate(org.apache.cordova.exampleFudan.R.layout.campus_scenery_show_more_item, null);
-                holder.imageView = (ImageView) convertView.findViewById(org.apache.cordova.exampleFudan.R.id.campus_sencery_show_more_img);
-                holder.loveCountText = (TextView) convertView.findViewById(org.apache.cordova.exampleFudan.R.id.campus_sencery_show_more_love);
-                holder.itemLayout = (RelativeLayout) convertView.findViewById(org.apache.cordova.exampleFudan.R.id.campus_sencery_show_more_layout);
+                holder.imageView = convertView.findViewById(org.apache.cordova.exampleFudan.R.id.campus_sencery_show_more_img);
+                holder.loveCountText = convertView.findViewById(org.apache.cordova.exampleFudan.R.id.campus_sencery_show_more_love);
+                holder.itemLayout = convertView.findViewById(org.apache.cordova.exampleFudan.R.id.campus_sencery_show_more_layout);
                 convertView.setTag(holder);
             } else {
                 holder = (ShowMoreViewHolder) convertView.getTag();
@@ -1036,8 +1036,8 @@ public class CampusSceneryShowMoreActivity extends AbsActivity  implements Dynam
 
                 convertView = LayoutInflater.from(mContext).inflate(org.apache.cordova.exampleFudan.R.layout.campus_scenery_classify_item, null);
 
-                holder.name = (TextView) convertView.findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_classify_name);
-                holder.image = (ImageView) convertView.findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_classify_img);
+                holder.name = convertView.findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_classify_name);
+                holder.image = convertView.findViewById(org.apache.cordova.exampleFudan.R.id.campus_scenery_classify_img);
 
                 convertView.setTag(holder);
             } else {

@@ -30,7 +30,7 @@ public class UserInfoEditActivity extends AbsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screens_user_info_edit);
-        valueEdit = (EditText) findViewById(R.id.screens_user_info_value);
+        valueEdit = findViewById(R.id.screens_user_info_value);
         valueEdit.setText(getIntent().getStringExtra("oldValue"));
     }
 
