@@ -343,7 +343,7 @@ public class UserCenterFragment extends BaseFragment {
 
         photoChooserDialog.cameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 doCamera(true);
                 photoChooserDialog.dismiss();
             }
@@ -351,7 +351,7 @@ public class UserCenterFragment extends BaseFragment {
 
         photoChooserDialog.galleryButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // do gallery
                 doGallery(true);
                 photoChooserDialog.dismiss();
